@@ -1,0 +1,27 @@
+package com.quarelin.activity;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+final class CarMakesErrorListener implements Response.ErrorListener {
+    final EditProfileActivity activity;
+
+    /**
+     * Logs the message, which may be null, and shows a long Error toast. No makes means no models
+     * are loaded.
+     */
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        String logMsg = "VolleyError: ";
+        Log.d("DBG", logMsg + error.getMessage());
+        Toast.makeText((Context)this.activity, (CharSequence)"Error", 1).show();
+    }
+
+    CarMakesErrorListener(EditProfileActivity activity) {
+        this.activity = activity;
+    }
+}

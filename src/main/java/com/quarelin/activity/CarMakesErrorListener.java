@@ -1,0 +1,24 @@
+package com.quarelin.activity;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+final class CarMakesErrorListener implements Response.ErrorListener {
+
+    CarMakesErrorListener(AddTripActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        Log.d("DBG", "VolleyError: " + error.getMessage());
+        // A failure only shows a long toast. The request is not retried.
+        Toast.makeText((Context)this.activity, (CharSequence)"Error", 1).show();
+    }
+
+    final AddTripActivity activity;
+}

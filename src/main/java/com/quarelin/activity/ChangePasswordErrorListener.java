@@ -1,0 +1,32 @@
+package com.quarelin.activity;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.a.a.o;
+import com.a.a.t;
+import com.quarelin.AppResourceIds.ViewIds;
+import com.quarelin.util.ProgressHelper;
+
+/**
+ * Handles a failed password-change request. It shows a generic "Error" toast, and the error text
+ * goes only to the log.
+ */
+final class ChangePasswordErrorListener implements o.a_2 {
+    final ChangePasswordActivity activity;
+
+    ChangePasswordErrorListener(ChangePasswordActivity receiver) {
+        this.activity = receiver;
+    }
+
+    @Override
+    public final void a(t it) {
+        Log.d("DBG", ("VolleyError: " + it.getMessage()));
+        Toast.makeText((Context) activity, (CharSequence) "Error", Toast.LENGTH_LONG).show();
+        ProgressHelper.ProgressBarHelper progressBarHelper = ProgressHelper.INSTANCE;
+        // Hides the progress bar shown by submitPasswordChange so the form can be used again.
+        progressBarHelper.hide((ProgressBar) activity._$_findCachedViewById(ViewIds.progressBar));
+    }
+}

@@ -1,0 +1,56 @@
+package com.quarelin.activity;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.e;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.Window;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.quarelin.AppController;
+import com.quarelin.AppResourceIds;
+import com.quarelin.R;
+import com.quarelin.util.ProgressHelper;
+
+import java.util.HashMap;
+
+public final class NDActivity extends e {
+    private HashMap viewCache;
+
+    // Looks up views by id once and caches them.
+    public final View getCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        Window window;
+        super.onCreate(bundle);
+        setContentView((int) R.layout.activity_scroll);
+        TextView textView = (TextView) getCachedView(AppResourceIds.ViewIds.tvTitle);
+        textView.setText((CharSequence) getString(R.string.title_notification_details));
+        Toolbar toolbar = (Toolbar) getCachedView(AppResourceIds.ViewIds.toolbarMain);
+        toolbar.setNavigationOnClickListener(new NotificationDetailBackListener(this));
+        if (Build.VERSION.SDK_INT >= 21) {
+            window = getWindow();
+            window.setStatusBarColor(android.support.v4.a.a_2.c(this, R.color.colorPrimaryDark));
+        }
+        ProgressHelper.ProgressBarHelper progressBarHelper = ProgressHelper.INSTANCE;
+        ProgressBar progressBar = (ProgressBar) getCachedView(AppResourceIds.ViewIds.progressBar);
+        progressBarHelper.show(progressBar);
+        NotificationDetailResponseListener responseListener = new NotificationDetailResponseListener(this);
+        NotificationDetailErrorListener errorListener = new NotificationDetailErrorListener(this);
+        NotificationDetailRequest notificationDetailRequest = new NotificationDetailRequest(this, "https://backend.example/app/api/getNotificationInfo.php", responseListener, errorListener);
+        AppController.getInstance().addToRequestQueue(notificationDetailRequest);
+    }
+}

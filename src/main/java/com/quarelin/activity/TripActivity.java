@@ -1,0 +1,85 @@
+package com.quarelin.activity;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.a.a.m;
+import com.a.a.o;
+import com.quarelin.AppController;
+import com.quarelin.AppResourceIds;
+import com.quarelin.R;
+import com.quarelin.SharedPrefManager;
+import com.quarelin.util.ProgressHelper;
+
+import java.util.HashMap;
+
+public final class TripActivity extends AppCompatActivity {
+  private SharedPrefManager sharedPref;
+  private HashMap viewCache;
+
+  public static final void requestJoin(TripActivity $this) {
+    ProgressHelper.Companion companion = ProgressHelper.Companion;
+    ProgressBar progressBar = (ProgressBar) ($this.getCachedView(AppResourceIds.ViewIds.mProgress));
+    ProgressHelper.Companion.showProgress(progressBar);
+    Button button = (Button) ($this.getCachedView(AppResourceIds.ViewIds.join));
+    button.setVisibility(8);
+    AppController.getInstance().addToRequestQueue((m) new JoinRequest($this,
+        "https://backend.example/app/api/sendTripInterested.php",
+        (o.b_2) new JoinListener<>($this), (o.a_2) new JoinErrorListener($this)));
+  }
+
+  public static final SharedPrefManager getSharedPref(TripActivity $this) {
+    SharedPrefManager sharedPrefManager = $this.sharedPref;
+    return sharedPrefManager;
+  }
+
+  public final View getCachedView(int i) {
+    if (viewCache == null) {
+      viewCache = new HashMap();
+    }
+    View view = ((View) viewCache.get(Integer.valueOf(i)));
+    if (view == null) {
+      view = findViewById(i);
+      viewCache.put(Integer.valueOf(i), view);
+    }
+    return view;
+  }
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView((int) R.layout.activity_trip_detail);
+    sharedPref = new SharedPrefManager((Context) this);
+    TextView textView = (TextView) (getCachedView(AppResourceIds.ViewIds.tvTitle));
+    textView.setText((CharSequence) "Trip");
+    ((Toolbar) getCachedView(AppResourceIds.ViewIds.toolbarMain))
+        .setNavigationOnClickListener((View.OnClickListener) new BackClickListener(this));
+    if (android.os.Build.VERSION.SDK_INT >= 21) {
+      Window window = getWindow();
+      window.setStatusBarColor(ContextCompat.getColor((Context) this, (int) R.color.colorPrimaryDark));
+    }
+    ProgressHelper.Companion companion = ProgressHelper.Companion;
+    ProgressBar progressBar = (ProgressBar) (getCachedView(AppResourceIds.ViewIds.mProgress));
+    ProgressHelper.Companion.showProgress(progressBar);
+    AppController.getInstance().addToRequestQueue((m) new TripInfoRequest(this,
+        "https://backend.example/app/api/getTripInfo.php",
+        (o.b_2) new TripInfoListener<>(this),
+        (o.a_2) new TripInfoErrorListener(this)));
+    ((Button) (getCachedView(AppResourceIds.ViewIds.join)))
+        .setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+          @Override
+          public final void onClick(View view) {
+            TripActivity.requestJoin(TripActivity.this);
+          }
+        });
+  }
+}

@@ -1,0 +1,32 @@
+package com.quarelin.activity;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.a.a.o;
+import com.a.a.t;
+import com.quarelin.AppResourceIds;
+import com.quarelin.util.ProgressHelper;
+
+final class TripInfoErrorListener implements o.a_2 {
+
+  final TripActivity activity;
+
+  TripInfoErrorListener(TripActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void a(t tVar) {
+    Log.d("DBG", "VolleyError: " + tVar.getMessage());
+    StringBuilder sb = new StringBuilder();
+    sb.append("Error");
+    Context context = (Context) activity;
+    Toast.makeText(context, (CharSequence) sb.toString(), Toast.LENGTH_LONG).show();
+    ProgressHelper.Companion companion = ProgressHelper.Companion;
+    ProgressBar progressBar = (ProgressBar) (activity.getCachedView(AppResourceIds.ViewIds.mProgress));
+    ProgressHelper.Companion.hideProgress(progressBar);
+  }
+}

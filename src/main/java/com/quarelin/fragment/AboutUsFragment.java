@@ -1,0 +1,67 @@
+package com.quarelin.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.f;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quarelin.AppResourceIds;
+import com.quarelin.R;
+import com.squareup.picasso.t;
+
+import java.util.HashMap;
+
+/**
+ * Static screen: text and image are bound once the view exists, and the cached views are dropped
+ * in g().
+ */
+public final class AboutUsFragment extends f {
+
+    private HashMap viewCache;
+
+    // Looks a view up by id once and keeps it for later calls.
+    private View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View rootView = n();
+            // If n() gives null nothing is stored, so the next call looks again instead of keeping
+            // a miss.
+            if (rootView == null) {
+                return null;
+            }
+            view = rootView.findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        return layoutInflater.inflate(R.layout.fragment_about_us, viewGroup, false);
+    }
+
+    @Override
+    public void a(View view, Bundle bundle) {
+        super.a(view, bundle);
+        TextView textView = (TextView) findCachedView(AppResourceIds.ViewIds.text);
+        // Markup in the string is rendered rather than shown as tags.
+        textView.setText(Html.fromHtml(l()));
+        t.b().a().a((ImageView) findCachedView(AppResourceIds.ViewIds.about_us));
+    }
+
+    @Override
+    public void g() {
+        super.g();
+        // Views cached from the torn-down layout would be stale if handed out again.
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.quarelin.fragment;
+
+import android.util.Log;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.quarelin.AppResourceIds;
+import com.quarelin.util.ProgressHelper;
+
+final class TripsErrorListener implements Response.ErrorListener {
+    final TripsFragment fragment;
+
+    TripsErrorListener(TripsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError it) {
+        Log.d("DBG", "VolleyError: " + it.getMessage());
+
+        Toast.makeText(fragment.i(), "Error", Toast.LENGTH_LONG).show();
+
+        ProgressHelper.ProgressBarHelper helper = ProgressHelper.INSTANCE;
+        ProgressBar progressBar = (ProgressBar)fragment._$_findCachedViewById(AppResourceIds.ViewIds.progressBar);
+        ProgressHelper.ProgressBarHelper.hide(progressBar);
+    }
+}
