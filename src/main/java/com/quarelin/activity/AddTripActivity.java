@@ -83,7 +83,7 @@ public final class AddTripActivity extends AppCompatActivity {
             throw new NullPointerException();
         }
 
-        actionBar.a(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         actionBar = this.getSupportActionBar();
         if(actionBar == null) {

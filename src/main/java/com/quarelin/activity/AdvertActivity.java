@@ -1,6 +1,6 @@
 package com.quarelin.activity;
 
-import a.c.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.Window;
@@ -32,7 +32,7 @@ import java.util.HashMap;
  * Detail screen for one campaign, chosen by the int intent extra "id". The join button stays
  * hidden while a request is in flight and is shown again only by the success listeners.
  */
-public final class AdvertActivity extends e {
+public final class AdvertActivity extends AppCompatActivity {
     private SharedPrefManager sharedPref;
     private HashMap viewCache;
 
@@ -44,12 +44,12 @@ public final class AdvertActivity extends e {
 
         ProgressHelper.ProgressBarHelper progressHelper = ProgressHelper.INSTANCE;
 
-        ProgressBar progressBar = (ProgressBar) activity.findCachedView(AppResourceIds.Id.mProgress);
-        c.a(progressBar, "mProgress");
+        ProgressBar progressBar = (ProgressBar) activity.findCachedView(AppResourceIds.ViewIds.mProgress);
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "mProgress");
         ProgressHelper.ProgressBarHelper.show(progressBar);
 
-        Button join = (Button) activity.findCachedView(AppResourceIds.Id.join);
-        c.a(join, "join");
+        Button join = (Button) activity.findCachedView(AppResourceIds.ViewIds.join);
+        Intrinsics.checkExpressionValueIsNotNull(join, "join");
         join.setVisibility(View.GONE);
 
         JoinRequest request = new JoinRequest(
@@ -68,7 +68,7 @@ public final class AdvertActivity extends e {
     public static final SharedPrefManager getSharedPref(AdvertActivity activity) {
         SharedPrefManager sharedPref = activity.sharedPref;
         if (sharedPref == null) {
-            c.a("sharedPref");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPref");
         }
 
         return sharedPref;
@@ -79,7 +79,7 @@ public final class AdvertActivity extends e {
      * Uri for sharing. On IOException the trace is printed and bmpUri stays null.
      */
     public final Uri saveBitmap(Bitmap bmp) {
-        c.b(bmp, "bmp");
+        Intrinsics.checkParameterIsNotNull(bmp, "bmp");
         Uri bmpUri = (Uri) null;
 
         try {
@@ -91,14 +91,14 @@ public final class AdvertActivity extends e {
             bmp.compress(Bitmap.CompressFormat.PNG, 90, (OutputStream) out);
             out.close();
             Uri fileUri = Uri.fromFile(file);
-            c.a(fileUri, "Uri.fromFile(file)");
+            Intrinsics.checkExpressionValueIsNotNull(fileUri, "Uri.fromFile(file)");
             bmpUri = fileUri;
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         if (bmpUri == null) {
-            c.a("bmpUri");
+            Intrinsics.throwUninitializedPropertyAccessException("bmpUri");
         }
 
         return bmpUri;
@@ -130,30 +130,30 @@ public final class AdvertActivity extends e {
 
         this.sharedPref = new SharedPrefManager((Context) this);
 
-        TextView tvTitle = (TextView) this.findCachedView(AppResourceIds.Id.tvTitle);
-        c.a(tvTitle, "tvTitle");
+        TextView tvTitle = (TextView) this.findCachedView(AppResourceIds.ViewIds.tvTitle);
+        Intrinsics.checkExpressionValueIsNotNull(tvTitle, "tvTitle");
         String title = this.getString(R.string.title_campaign_details);
         tvTitle.setText((CharSequence) title);
-        Toolbar toolbar = (Toolbar) this.findCachedView(AppResourceIds.Id.toolbarMain);
+        Toolbar toolbar = (Toolbar) this.findCachedView(AppResourceIds.ViewIds.toolbarMain);
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
 
         // setStatusBarColor exists only from API 21 onward.
         if (Build.VERSION.SDK_INT >= 21){
             Window window = this.getWindow();
-            c.a(window, "window");
-            window.setStatusBarColor(android.support.v4.a.a_2.c((Context) this, R.color.colorPrimaryDark));
+            Intrinsics.checkExpressionValueIsNotNull(window, "window");
+            window.setStatusBarColor(android.support.v4.content.ContextCompat.getColor((Context) this, R.color.colorPrimaryDark));
         }
 
         ProgressHelper.ProgressBarHelper progressHelper = ProgressHelper.INSTANCE;
 
-        ProgressBar progressBar = (ProgressBar) this.findCachedView(AppResourceIds.Id.mProgress);
-        c.a(progressBar, "mProgress");
+        ProgressBar progressBar = (ProgressBar) this.findCachedView(AppResourceIds.ViewIds.mProgress);
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "mProgress");
         ProgressHelper.ProgressBarHelper.show(progressBar);
 
         // Join stays hidden until AdvertInfoListener sees success == 1. After an error it is never
         // shown.
-        Button join = (Button) this.findCachedView(AppResourceIds.Id.join);
-        c.a(join, "join");
+        Button join = (Button) this.findCachedView(AppResourceIds.ViewIds.join);
+        Intrinsics.checkExpressionValueIsNotNull(join, "join");
         join.setVisibility(View.GONE);
 
         AdvertInfoRequest request = new AdvertInfoRequest(
@@ -165,7 +165,7 @@ public final class AdvertActivity extends e {
 
 
 
-        ((Button) this.findCachedView(AppResourceIds.Id.join)).setOnClickListener(new View.OnClickListener() {
+        ((Button) this.findCachedView(AppResourceIds.ViewIds.join)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 sendInterest(AdvertActivity.this);

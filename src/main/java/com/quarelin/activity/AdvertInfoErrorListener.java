@@ -1,13 +1,13 @@
 package com.quarelin.activity;
 
-import a.c.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.a.a.o;
-import com.a.a.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.quarelin.AppResourceIds;
 import com.quarelin.util.ProgressHelper;
 
@@ -15,17 +15,17 @@ import com.quarelin.util.ProgressHelper;
  * Failure path for getAdInfo. It logs, toasts and clears the spinner, but leaves join hidden, as
  * onCreate set it.
  */
-final class AdvertInfoErrorListener implements o.a_2 {
+final class AdvertInfoErrorListener implements Response.ErrorListener {
     final AdvertActivity activity;
 
     @Override
-    public final void a(t error) {
+    public final void onErrorResponse(VolleyError error) {
         // The message may be null. String concatenation then logs "null" instead of throwing.
         Log.d("DBG", "VolleyError: " + error.getMessage());
         Toast.makeText(activity, (CharSequence) "Error", Toast.LENGTH_LONG).show();
         ProgressHelper.ProgressBarHelper progressHelper = ProgressHelper.INSTANCE;
-        ProgressBar progressBar = (ProgressBar) activity.findCachedView(AppResourceIds.Id.mProgress);
-        c.a(progressBar, "mProgress");
+        ProgressBar progressBar = (ProgressBar) activity.findCachedView(AppResourceIds.ViewIds.mProgress);
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "mProgress");
         ProgressHelper.ProgressBarHelper.hide(progressBar);
     }
 

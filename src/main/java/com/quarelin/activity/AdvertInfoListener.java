@@ -1,6 +1,6 @@
 package com.quarelin.activity;
 
-import a.c.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.support.design.widget.FloatingActionButton;
@@ -12,12 +12,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.o;
+import com.android.volley.Response;
 import com.quarelin.AppResourceIds;
 import com.quarelin.R;
 import com.quarelin.model.Advert;
 import com.quarelin.util.ProgressHelper;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -31,10 +31,10 @@ import org.json.JSONObject;
  * Parses the getAdInfo response, fills the detail views and wires the share button. It always
  * hides the spinner unless an exception escapes.
  */
-final class AdvertInfoListener<T> implements o.b_2 {
+final class AdvertInfoListener<T> implements Response.Listener {
     final AdvertActivity activity;
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         // The outer try lets the checked ParseException from SimpleDateFormat.parse leave a method
         // that declares none, by way of rethrow.
         try {
@@ -44,8 +44,8 @@ final class AdvertInfoListener<T> implements o.b_2 {
                 JSONObject jObj = new JSONObject(strResp);
                 // Any other success value shows "Nothing available", and join stays hidden.
                 if (jObj.getInt("success") == 1) {
-                    Button join = (Button) activity.findCachedView(AppResourceIds.Id.join);
-                    c.a(join, "join");
+                    Button join = (Button) activity.findCachedView(AppResourceIds.ViewIds.join);
+                    Intrinsics.checkExpressionValueIsNotNull(join, "join");
                     join.setVisibility(View.VISIBLE);
                     JSONArray jArray = jObj.getJSONArray("data");
                     int i = 0;
@@ -56,24 +56,24 @@ final class AdvertInfoListener<T> implements o.b_2 {
                         JSONObject ob = jArray.getJSONObject(i);
                         int id = ob.getInt("id");
                         String brandName = ob.getString("brand_name");
-                        c.a(brandName, "ob.getString(\"brand_name\")");
+                        Intrinsics.checkExpressionValueIsNotNull(brandName, "ob.getString(\"brand_name\")");
                         String area = ob.getString("area");
-                        c.a(area, "ob.getString(\"area\")");
+                        Intrinsics.checkExpressionValueIsNotNull(area, "ob.getString(\"area\")");
                         // campaign_type 1 maps to "Back Glass" and every other value to "Four
                         // Door".
                         boolean campaignType = ob.getInt("campaign_type") == 1;
                         String km = ob.getString("km");
-                        c.a(km, "ob.getString(\"km\")");
+                        Intrinsics.checkExpressionValueIsNotNull(km, "ob.getString(\"km\")");
                         String campaignStart = ob.getString("campaign_start");
-                        c.a(campaignStart, "ob.getString(\"campaign_start\")");
+                        Intrinsics.checkExpressionValueIsNotNull(campaignStart, "ob.getString(\"campaign_start\")");
                         String campaignEnd = ob.getString("campaign_end");
-                        c.a(campaignEnd, "ob.getString(\"campaign_end\")");
+                        Intrinsics.checkExpressionValueIsNotNull(campaignEnd, "ob.getString(\"campaign_end\")");
                         int duration = ob.getInt("duration");
                         String description = ob.getString("description");
                         String url = ob.getString("url");
-                        c.a(url, "ob.getString(\"url\")");
+                        Intrinsics.checkExpressionValueIsNotNull(url, "ob.getString(\"url\")");
                         String status = ob.getString("status");
-                        c.a(status, "ob.getString(\"status\")");
+                        Intrinsics.checkExpressionValueIsNotNull(status, "ob.getString(\"status\")");
                         final Advert advert = new Advert(id, brandName, area, campaignType, km, campaignStart, campaignEnd, duration, description, url, status);
                         // Server dates must be yyyy-MM-dd. They are shown as dd MMM yyyy, with the
                         // month abbreviation taken from the device's default locale.
@@ -100,41 +100,41 @@ final class AdvertInfoListener<T> implements o.b_2 {
                                 "\nDistance: " + advert.km + " KMs\nArea: " + advert.area + "\n" +
                                 layoutType + "\n" + advert.description +
                                 "\nhttps://play.google.com/store/apps/details?id=com.quarelin";
-                        ((FloatingActionButton) activity.findCachedView(AppResourceIds.Id.fabShare)).setOnClickListener((new View.OnClickListener() {
+                        ((FloatingActionButton) activity.findCachedView(AppResourceIds.ViewIds.fabShare)).setOnClickListener((new View.OnClickListener() {
                             @Override
                             public final void onClick(View it) {
                                 AdvertActivity shareActivity = activity;
                                 String url = advert.url;
                                 String text = share;
-                                c.b(url, "url");
-                                c.b(text, "text");
+                                Intrinsics.checkParameterIsNotNull(url, "url");
+                                Intrinsics.checkParameterIsNotNull(text, "text");
                                 // The image is fetched again on each share tap, and
                                 // ShareImageTarget opens the chooser once the bitmap arrives.
-                                t.b().a(url).a(new ShareImageTarget(shareActivity, text));
+                                Picasso.get().load(url).into(new ShareImageTarget(shareActivity, text));
                             }
                         }));
-                        TextView tvName = (TextView) activity.findCachedView(AppResourceIds.Id.tvName);
-                        c.a(tvName, "tvName");
+                        TextView tvName = (TextView) activity.findCachedView(AppResourceIds.ViewIds.tvName);
+                        Intrinsics.checkExpressionValueIsNotNull(tvName, "tvName");
                         tvName.setText((CharSequence) advert.brandName);
-                        TextView tvArea = (TextView) activity.findCachedView(AppResourceIds.Id.tvArea);
-                        c.a(tvArea, "tvArea");
+                        TextView tvArea = (TextView) activity.findCachedView(AppResourceIds.ViewIds.tvArea);
+                        Intrinsics.checkExpressionValueIsNotNull(tvArea, "tvArea");
                         tvArea.setText((CharSequence) campaign);
-                        TextView textView = (TextView) activity.findCachedView(AppResourceIds.Id.tvStart);
-                        c.a(textView, "tvStart");
+                        TextView textView = (TextView) activity.findCachedView(AppResourceIds.ViewIds.tvStart);
+                        Intrinsics.checkExpressionValueIsNotNull(textView, "tvStart");
                         textView.setText((CharSequence) campStart);
-                        textView = (TextView) activity.findCachedView(AppResourceIds.Id.tvEnd);
-                        c.a(textView, "tvEnd");
+                        textView = (TextView) activity.findCachedView(AppResourceIds.ViewIds.tvEnd);
+                        Intrinsics.checkExpressionValueIsNotNull(textView, "tvEnd");
                         textView.setText((CharSequence) campEnd);
-                        textView = (TextView) activity.findCachedView(AppResourceIds.Id.tvDescription);
-                        c.a(textView, "tvDescription");
+                        textView = (TextView) activity.findCachedView(AppResourceIds.ViewIds.tvDescription);
+                        Intrinsics.checkExpressionValueIsNotNull(textView, "tvDescription");
                         textView.setText((CharSequence) advert.description);
-                        textView = (TextView) activity.findCachedView(AppResourceIds.Id.tvMonth);
-                        c.a(textView, "tvMonth");
+                        textView = (TextView) activity.findCachedView(AppResourceIds.ViewIds.tvMonth);
+                        Intrinsics.checkExpressionValueIsNotNull(textView, "tvMonth");
                         // month_duration receives the integer duration as its format argument.
                         String duration1 = activity.getString(R.string.month_duration, advert.duration);
                         textView.setText((CharSequence) duration1);
 
-                        t.b().a(advert.url).a().a((ImageView) activity.findCachedView(AppResourceIds.Id.ivPhoto));
+                        Picasso.get().load(advert.url).fit().into((ImageView) activity.findCachedView(AppResourceIds.ViewIds.ivPhoto));
                     }
                 } else {
                     Toast.makeText((Context) activity, (CharSequence) "Nothing available", 1).show();
@@ -145,8 +145,8 @@ final class AdvertInfoListener<T> implements o.b_2 {
 
             // Runs after a JSONException as well, so a malformed body still clears the spinner.
             ProgressHelper.ProgressBarHelper progressHelper = ProgressHelper.INSTANCE;
-            ProgressBar progressBar = (ProgressBar) activity.findCachedView(AppResourceIds.Id.mProgress);
-            c.a(progressBar, "mProgress");
+            ProgressBar progressBar = (ProgressBar) activity.findCachedView(AppResourceIds.ViewIds.mProgress);
+            Intrinsics.checkExpressionValueIsNotNull(progressBar, "mProgress");
             ProgressHelper.ProgressBarHelper.hide(progressBar);
         } catch (Throwable thrown) {
             throw rethrow(thrown);

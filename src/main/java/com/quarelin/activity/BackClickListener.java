@@ -1,12 +1,13 @@
 package com.quarelin.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
  * Makes the toolbar's navigation icon behave exactly like the system back button.
  */
 final class BackClickListener implements View.OnClickListener {
-    final AdvertActivity activity;
+    final Activity activity;
 
     @Override
     public final void onClick(View v) {
@@ -16,4 +17,8 @@ final class BackClickListener implements View.OnClickListener {
     BackClickListener(AdvertActivity activity) {
         this.activity = activity;
     }
+
+  BackClickListener(TripActivity activity) {
+    this.activity = activity;
+  }
 }

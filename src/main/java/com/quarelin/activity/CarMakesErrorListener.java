@@ -1,5 +1,6 @@
 package com.quarelin.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
@@ -13,6 +14,14 @@ final class CarMakesErrorListener implements Response.ErrorListener {
         this.activity = activity;
     }
 
+    CarMakesErrorListener(EditProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Logs the message, which may be null, and shows a long Error toast. No makes means no models
+     * are loaded.
+     */
     @Override
     public void onErrorResponse(VolleyError error) {
         Log.d("DBG", "VolleyError: " + error.getMessage());
@@ -20,5 +29,5 @@ final class CarMakesErrorListener implements Response.ErrorListener {
         Toast.makeText((Context)this.activity, (CharSequence)"Error", 1).show();
     }
 
-    final AddTripActivity activity;
+    final Activity activity;
 }

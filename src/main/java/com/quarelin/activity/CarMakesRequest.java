@@ -2,6 +2,7 @@ package com.quarelin.activity;
 
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
+import com.quarelin.SharedPrefManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,15 +14,25 @@ public final class CarMakesRequest extends StringRequest {
         String key = "id";
         // The user id is read when Volley builds the body, not when the request is created. -1 is
         // sent if no user is stored.
-        String value = String.valueOf(AddTripActivity.getSharedPref(activity).getUserId());
+        SharedPrefManager sharedPref = activity != null ? AddTripActivity.getSharedPref(activity) : EditProfileActivity.getSharedPref(profileActivity);
+        String value = String.valueOf(sharedPref.getUserId());
         params.put(key, value);
         return params;
     }
 
     final AddTripActivity activity;
+    final EditProfileActivity profileActivity;
 
     CarMakesRequest(AddTripActivity activity, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(1, url, listener, errorListener);
         this.activity = activity;
+        this.profileActivity = null;
+    }
+
+    CarMakesRequest(EditProfileActivity activity, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+        // Method 1 is POST in Volley.
+        super(1, url, listener, errorListener);
+        this.activity = null;
+        this.profileActivity = activity;
     }
 }

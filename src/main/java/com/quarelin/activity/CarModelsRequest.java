@@ -1,5 +1,7 @@
 package com.quarelin.activity;
 
+import android.app.Activity;
+
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -21,11 +23,18 @@ public final class CarModelsRequest extends StringRequest {
     }
 
     final String make;
-    final AddTripActivity activity;
+    final Activity activity;
 
     CarModelsRequest(AddTripActivity activity, String make, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(1, url, listener, errorListener);
         this.make = make;
         this.activity = activity;
+    }
+
+    CarModelsRequest(EditProfileActivity activity, String make, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+        // Method 1 is POST in Volley.
+        super(1, url, listener, errorListener);
+        this.activity = activity;
+        this.make = make;
     }
 }

@@ -3,12 +3,12 @@ package com.quarelin.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TextInputEditText;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.quarelin.AppController;
 import com.quarelin.AppResourceIds.ViewIds;
 import com.quarelin.R;
@@ -21,7 +21,7 @@ import java.util.HashMap;
  * Last step of password recovery. It takes the OTP and new password for the mobile number passed
  * in the "mobile" extra and sends them to forgot_pass.php.
  */
-public final class ChangePasswordActivity extends e {
+public final class ChangePasswordActivity extends AppCompatActivity {
 
     private SharedPrefManager sharedPref;
 
@@ -128,7 +128,7 @@ public final class ChangePasswordActivity extends e {
         progressBarHelper.show((ProgressBar) $receiver._$_findCachedViewById(ViewIds.progressBar));
         ChangePasswordRequest request = new ChangePasswordRequest($receiver, "https://backend.example/app/api/forgot_pass.php", new ChangePasswordResponseListener($receiver), new ChangePasswordErrorListener($receiver));
         AppController appController = AppController.getInstance();
-        appController.addToRequestQueue((m) request);
+        appController.addToRequestQueue((Request) request);
     }
 
     private HashMap _$_findViewCache;
@@ -155,8 +155,8 @@ public final class ChangePasswordActivity extends e {
         setContentView(R.layout.activity_change_password);
         sharedPref = new SharedPrefManager(ChangePasswordActivity.this);
 
-        android.support.v7.app.a_2 actionBar = e();
-        actionBar.b();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.hide();
         // Any stored user id other than -1 counts as logged in, so this screen hands over to
         // MainActivity. finish() does not end onCreate, so the setup below still runs.
         if (sharedPref.getUserId() != -1) {

@@ -2,8 +2,8 @@ package com.quarelin.activity;
 
 import android.support.design.widget.TextInputEditText;
 
-import com.a.a.a.l;
-import com.a.a.o;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 import com.quarelin.AppResourceIds.ViewIds;
 
 import java.util.HashMap;
@@ -12,17 +12,17 @@ import java.util.Map;
 /**
  * Sends the mobile number, OTP and both password fields for the password change.
  */
-public final class ChangePasswordRequest extends l {
+public final class ChangePasswordRequest extends StringRequest {
     final ChangePasswordActivity activity;
 
-    ChangePasswordRequest(ChangePasswordActivity receiver, String url, o.b_2 listener, o.a_2 errorListener) {
+    ChangePasswordRequest(ChangePasswordActivity receiver, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(1, url, listener, errorListener);
         this.activity = receiver;
     }
 
     // Form parameters posted with the request
     @Override
-    public Map<String, String> d() {
+    public Map<String, String> getParams() {
         Map params = (Map) (new HashMap());
         // The mobile number comes from the intent extra, not the on-screen field. Edits to the
         // field are therefore not sent.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -17,7 +17,7 @@ import java.util.HashMap;
 /**
  * Entry screen offering login, signup and password recovery when no user is stored.
  */
-public final class ChoiceActivity extends e {
+public final class ChoiceActivity extends AppCompatActivity {
     private SharedPrefManager sharedPref;
 
     private HashMap _$_findViewCache;
@@ -27,8 +27,8 @@ public final class ChoiceActivity extends e {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choice);
 
-        android.support.v7.app.a_2 actionBar = e();
-        actionBar.b();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.hide();
 
         sharedPref = new SharedPrefManager(ChoiceActivity.this);
 

@@ -54,7 +54,7 @@ final class CitiesListener<T> implements Response.Listener<String> {
                 }
 
                 ((AutoCompleteTextView)activity.getView(AppResourceIds.ViewIds.from)).setAdapter((
-                        ListAdapter)(new ArrayAdapter((Context)activity,
+                        ArrayAdapter)(new ArrayAdapter((Context)activity,
                                 android.R.layout.simple_spinner_dropdown_item,
                                 (List)cityList)));
 
@@ -63,14 +63,14 @@ final class CitiesListener<T> implements Response.Listener<String> {
                 // two.
                 cityField.setThreshold(1);
                 ((AutoCompleteTextView)activity.getView(AppResourceIds.ViewIds.to)).setAdapter((
-                        ListAdapter)(new ArrayAdapter((Context)activity,
+                        ArrayAdapter)(new ArrayAdapter((Context)activity,
                                 android.R.layout.simple_spinner_dropdown_item,
                                 (List)cityList)));
 
                 cityField = (AutoCompleteTextView)activity.getView(AppResourceIds.ViewIds.to);
                 cityField.setThreshold(1);
                 ((AutoCompleteTextView)activity.getView(AppResourceIds.ViewIds.stop)).setAdapter((
-                        ListAdapter)(new ArrayAdapter((Context)activity,
+                        ArrayAdapter)(new ArrayAdapter((Context)activity,
                                 android.R.layout.simple_spinner_dropdown_item,
                                 (List)cityList)));
 

@@ -3,12 +3,12 @@ package com.quarelin.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TextInputEditText;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.quarelin.AppController;
 import com.quarelin.AppResourceIds.ViewIds;
 import com.quarelin.R;
@@ -21,7 +21,7 @@ import java.util.HashMap;
  * First step of password recovery. It asks for the mobile number and requests an OTP for it from
  * sendOTPForgot.php.
  */
-public final class ForgotPasswordActivity extends e {
+public final class ForgotPasswordActivity extends AppCompatActivity {
 
     private SharedPrefManager sharedPref;
 
@@ -61,7 +61,7 @@ public final class ForgotPasswordActivity extends e {
         progressBarHelper.show((ProgressBar) $receiver._$_findCachedViewById(ViewIds.progressBar));
         ForgotPasswordRequest request = new ForgotPasswordRequest($receiver, "https://backend.example/app/api/sendOTPForgot.php", new ForgotPasswordResponseListener($receiver), new ForgotPasswordErrorListener($receiver));
         AppController appController = AppController.getInstance();
-        appController.addToRequestQueue((m) request);
+        appController.addToRequestQueue((Request) request);
     }
 
     private HashMap _$_findViewCache;
@@ -89,8 +89,8 @@ public final class ForgotPasswordActivity extends e {
         sharedPref = new SharedPrefManager(ForgotPasswordActivity.this);
 
 
-        android.support.v7.app.a_2 actionBar = e();
-        actionBar.b();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.hide();
         // Any stored user id other than -1 counts as logged in, so the screen hands over to
         // MainActivity. The listeners below are still set because finish() does not end onCreate.
         if (sharedPref.getUserId() != -1) {

@@ -5,8 +5,8 @@ import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.a.a.o;
-import com.a.a.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.quarelin.AppResourceIds.ViewIds;
 import com.quarelin.util.ProgressHelper;
 
@@ -14,7 +14,7 @@ import com.quarelin.util.ProgressHelper;
  * Handles a failed OTP request. It shows a generic "Error" toast, and the error text goes only to
  * the log.
  */
-final class ForgotPasswordErrorListener implements o.a_2 {
+final class ForgotPasswordErrorListener implements Response.ErrorListener {
     final ForgotPasswordActivity activity;
 
     ForgotPasswordErrorListener(ForgotPasswordActivity receiver) {
@@ -22,7 +22,7 @@ final class ForgotPasswordErrorListener implements o.a_2 {
     }
 
     @Override
-    public final void a(t it) {
+    public final void onErrorResponse(VolleyError it) {
         Log.d("DBG", ("VolleyError: " + it.getMessage()));
         Toast.makeText((Context) activity, (CharSequence) "Error", Toast.LENGTH_LONG).show();
         ProgressHelper.ProgressBarHelper progressBarHelper = ProgressHelper.INSTANCE;

@@ -2,8 +2,8 @@ package com.quarelin.activity;
 
 import android.support.design.widget.TextInputEditText;
 
-import com.a.a.a.l;
-import com.a.a.o;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 import com.quarelin.AppResourceIds.ViewIds;
 
 import java.util.HashMap;
@@ -12,17 +12,17 @@ import java.util.Map;
 /**
  * Sends the mobile number to request a password-reset OTP.
  */
-public final class ForgotPasswordRequest extends l {
+public final class ForgotPasswordRequest extends StringRequest {
     final ForgotPasswordActivity activity;
 
-    ForgotPasswordRequest(ForgotPasswordActivity receiver, String url, o.b_2 listener, o.a_2 errorListener) {
+    ForgotPasswordRequest(ForgotPasswordActivity receiver, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(1, url, listener, errorListener);
         this.activity = receiver;
     }
 
     // Form parameters posted with the request
     @Override
-    public Map<String, String> d() {
+    public Map<String, String> getParams() {
         Map params = (Map) (new HashMap());
         // The field is read when this runs, so the number sent is whatever the field holds at that
         // moment.

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.a.a.o;
+import com.android.volley.Response;
 import com.quarelin.AppResourceIds.ViewIds;
 import com.quarelin.util.ProgressHelper;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Handles the OTP request reply. On success it moves on to ChangePasswordActivity.
  */
-final class ForgotPasswordResponseListener implements o.b_2 {
+final class ForgotPasswordResponseListener implements Response.Listener {
     final ForgotPasswordActivity activity;
 
     ForgotPasswordResponseListener(ForgotPasswordActivity receiver) {
@@ -25,7 +25,7 @@ final class ForgotPasswordResponseListener implements o.b_2 {
     }
 
     @Override
-    public final void a(Object responseObject) {
+    public final void onResponse(Object responseObject) {
         String response = (String) responseObject;
         Log.d("DBG", "String: ".concat(String.valueOf(response)));
         try {

@@ -6,14 +6,14 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.a.a.o;
+import com.android.volley.Response;
 import com.quarelin.AppResourceIds;
 import com.quarelin.util.ProgressHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class JoinListener<T> implements o.b_2 {
+final class JoinListener<T> implements Response.Listener {
 
   final TripActivity activity;
 
@@ -22,7 +22,7 @@ final class JoinListener<T> implements o.b_2 {
   }
 
   @Override
-  public final void a(Object response) {
+  public final void onResponse(Object response) {
     String str = (String) response;
     Log.d("DBG", "String: ".concat(String.valueOf(str)));
     try {

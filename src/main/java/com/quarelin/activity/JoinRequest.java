@@ -1,29 +1,43 @@
 package com.quarelin.activity;
 
-import com.a.a.a.l;
-import com.a.a.o;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The map sent with the join request holds the intent "id" as "advert" and the stored user id as
- * "user".
+ * The map sent with the join request holds the intent "id" as "advert" (or "trip" for a trip)
+ * and the stored user id as "user".
  */
-public final class JoinRequest extends l {
+public final class JoinRequest extends StringRequest {
     final AdvertActivity activity;
+    final TripActivity tripActivity;
 
     JoinRequest(AdvertActivity paramAdvertActivity,
                 String url,
-                o.b_2 listener,
-                o.a_2 errorListener) {
+                Response.Listener listener,
+                Response.ErrorListener errorListener) {
         super(1, url, listener, errorListener);
         activity = paramAdvertActivity;
+        tripActivity = null;
     }
 
+  JoinRequest(TripActivity tripActivity, String str, Response.Listener listener, Response.ErrorListener errorListener) {
+    super(1, str, listener, errorListener);
+    this.activity = null;
+    this.tripActivity = tripActivity;
+  }
+
     @Override
-    public final Map<String, String> d() {
+    public final Map<String, String> getParams() {
         Map<String, String> params = (Map) (new HashMap());
+        if (tripActivity != null) {
+            String valueOf = String.valueOf(tripActivity.getIntent().getIntExtra("id", 0));
+            params.put("trip", valueOf);
+            params.put("user", String.valueOf(TripActivity.getSharedPref(tripActivity).getUserId()));
+            return params;
+        }
         // Uses the same "id" extra as AdvertInfoRequest, so both requests refer to the same
         // advert. The default is 0.
         params.put("advert", String.valueOf(activity.getIntent().getIntExtra("id", 0)));

@@ -1,6 +1,6 @@
 package com.quarelin.activity;
 
-import a.c.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.Log;
@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.a.a.o;
+import com.android.volley.Response;
 import com.quarelin.AppResourceIds;
 import com.quarelin.util.ProgressHelper;
 
@@ -20,19 +20,19 @@ import org.json.JSONObject;
  * Handles the sendInterested reply. Join is made visible again only after the body parses as JSON.
  * If it does not parse, the button stays hidden but the spinner still clears.
  */
-final class JoinResponseListener<T> implements o.b_2 {
+final class JoinResponseListener<T> implements Response.Listener {
     final AdvertActivity activity;
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         String strResp = (String) response;
         Log.d("DBG", "String: " + strResp);
 
         try {
 
             JSONObject jObj = new JSONObject(strResp);
-            Button join = (Button) activity.findCachedView(AppResourceIds.Id.join);
-            c.a(join, "join");
+            Button join = (Button) activity.findCachedView(AppResourceIds.ViewIds.join);
+            Intrinsics.checkExpressionValueIsNotNull(join, "join");
             join.setVisibility(View.VISIBLE);
             Context context = (Context) activity;
 
@@ -55,8 +55,8 @@ final class JoinResponseListener<T> implements o.b_2 {
 
         // Outside the try, so the spinner clears even when the body is not valid JSON.
         ProgressHelper.ProgressBarHelper progressHelper = ProgressHelper.INSTANCE;
-        ProgressBar progressBar = (ProgressBar) activity.findCachedView(AppResourceIds.Id.mProgress);
-        c.a(progressBar, "mProgress");
+        ProgressBar progressBar = (ProgressBar) activity.findCachedView(AppResourceIds.ViewIds.mProgress);
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "mProgress");
         ProgressHelper.ProgressBarHelper.hide(progressBar);
     }
 

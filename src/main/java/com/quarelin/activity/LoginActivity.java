@@ -3,7 +3,7 @@ package com.quarelin.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TextInputEditText;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -17,7 +17,7 @@ import com.quarelin.util.ProgressHelper;
 
 import java.util.HashMap;
 
-public final class LoginActivity extends e {
+public final class LoginActivity extends AppCompatActivity {
     private SharedPrefManager sharedPref;
     private HashMap viewCache;
 
@@ -84,8 +84,8 @@ public final class LoginActivity extends e {
         setContentView((int) R.layout.activity_login);
         LoginActivity loginActivity = this;
         this.sharedPref = new SharedPrefManager(loginActivity);
-        android.support.v7.app.a_2 actionBar = e();
-        actionBar.b();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.hide();
         if (this.sharedPref.getUserId() != -1) {
             startActivity(new Intent(loginActivity, MainActivity.class));
             finish();

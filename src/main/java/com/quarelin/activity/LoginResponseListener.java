@@ -6,14 +6,14 @@ import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.a.a.o;
+import com.android.volley.Response;
 import com.quarelin.AppResourceIds;
 import com.quarelin.util.ProgressHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class LoginResponseListener<T> implements o.b_2 {
+final class LoginResponseListener<T> implements Response.Listener {
     final LoginActivity activity;
 
     LoginResponseListener(LoginActivity loginActivity) {
@@ -21,7 +21,7 @@ final class LoginResponseListener<T> implements o.b_2 {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         String str = (String) response;
         Log.d("DBG", "String: ".concat(String.valueOf(str)));
         try {
@@ -32,7 +32,7 @@ final class LoginResponseListener<T> implements o.b_2 {
             Toast.makeText(this.activity, charSequence, 1).show();
             if (success == 1) {
                 if (jsonObject.getInt("verified") == 1) {
-                    LoginActivity.sharedPref(activity).saveUserId(jsonObject.getInt("id"));
+                    LoginActivity.sharedPref(activity).setUserId(jsonObject.getInt("id"));
                     activity.startActivity(new Intent(activity, MainActivity.class));
                     activity.finish();
                 } else {

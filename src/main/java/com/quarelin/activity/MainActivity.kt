@@ -4,15 +4,19 @@ import android.content.Intent
 import android.os.Bundle
 import android.preference.PreferenceManager
 import android.support.design.widget.NavigationView
-import android.support.v7.app.e
+import android.support.v4.view.GravityCompat
+import android.support.v4.widget.DrawerLayout
+import android.support.v7.app.ActionBarDrawerToggle
+import android.support.v7.app.AppCompatActivity
+import android.support.v7.widget.Toolbar
 import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.TextView
 import android.widget.Toast
-import com.a.a.a.l
-import com.a.a.o
-import com.a.a.t
+import com.android.volley.toolbox.StringRequest
+import com.android.volley.Response
+import com.android.volley.VolleyError
 import com.google.firebase.iid.FirebaseInstanceId
 import com.quarelin.AppController
 import com.quarelin.R
@@ -22,23 +26,25 @@ import com.quarelin.fragment.ContactUsFragment
 import com.quarelin.fragment.CampaignsFragment
 import com.quarelin.fragment.FaqFragment
 import com.quarelin.fragment.TripsFragment
-import kotlinx.android.synthetic.main.activity_main.*
 import org.json.JSONException
 import org.json.JSONObject
 
-class MainActivity : e(), NavigationView.a_2 {
+class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener {
     private var selectedItemId = -1
     private lateinit var sharedPref: SharedPrefManager
+    private val drawer_layout get() = findViewById<DrawerLayout>(R.id.drawer_layout)
+    private val toolbar get() = findViewById<Toolbar>(R.id.toolbar)
+    private val nav_view get() = findViewById<NavigationView>(R.id.nav_view)
 
-    override fun a(pItem: MenuItem): Boolean {
+    override fun onNavigationItemSelected(pItem: MenuItem): Boolean {
         showFragment(pItem.itemId)
-        drawer_layout.a()
+        drawer_layout.closeDrawer(GravityCompat.START)
         return true
     }
 
     override fun onBackPressed() {
-        if (drawer_layout.b())
-            drawer_layout.a()
+        if (drawer_layout.isDrawerOpen(GravityCompat.START))
+            drawer_layout.closeDrawer(GravityCompat.START)
         else
             super.onBackPressed()
     }
@@ -47,7 +53,7 @@ class MainActivity : e(), NavigationView.a_2 {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        a(toolbar)
+        setSupportActionBar(toolbar)
         sharedPref = SharedPrefManager(this)
 
         // A user id of -1 means no stored user; the login screen starts but this activity still
@@ -62,12 +68,12 @@ class MainActivity : e(), NavigationView.a_2 {
             //ask login
             startActivity(Intent(this, ChoiceActivity::class.java))
         }
-        val toggle = android.support.v7.app.b_2(this, drawer_layout, toolbar)
-        drawer_layout.a(toggle)
-        toggle.c()
+        val toggle = ActionBarDrawerToggle(this, drawer_layout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close)
+        drawer_layout.addDrawerListener(toggle)
+        toggle.syncState()
         nav_view.setNavigationItemSelectedListener(this)
         showFragment(R.id.nav_home)
-        Log.d("FCMToken", "token " + FirebaseInstanceId.getInstance().e())
+        Log.d("FCMToken", "token " + FirebaseInstanceId.getInstance().getToken())
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -87,7 +93,7 @@ class MainActivity : e(), NavigationView.a_2 {
             R.id.action_logout -> {
                 // Stored user data is cleared before switching screens, and finish() keeps this
                 // activity off the back stack.
-                sharedPref.clear()
+                sharedPref.logout()
                 startActivity(Intent(this, ChoiceActivity::class.java))
                 finish()
                 return true
@@ -117,26 +123,26 @@ class MainActivity : e(), NavigationView.a_2 {
             else -> null
         }
         if (fragment != null) {
-            d().a()
-                    .a(fragment)
-                    .b()
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.frame_container, fragment)
+                    .commit()
         } else
             Log.e("MainActivity", "Error in creating fragment")
     }
 
-    inner private class DetailsRequest(pUrl: String, pListener: o.b_2, pErrorListener: o.a_2) : l(1, pUrl, pListener, pErrorListener) {
-        override fun d(): MutableMap<String, String> {
+    inner private class DetailsRequest(pUrl: String, pListener: Response.Listener<String>, pErrorListener: Response.ErrorListener) : StringRequest(1, pUrl, pListener, pErrorListener) {
+        override fun getParams(): MutableMap<String, String> {
             val map = HashMap<String, String>()
             map["id"] = sharedPref.getUserId().toString()
             // The !! throws if this returns null, so the request parameters cannot be built
             // without a value here.
-            map["token"] = FirebaseInstanceId.getInstance().e()!!
+            map["token"] = FirebaseInstanceId.getInstance().getToken()!!
             return map
         }
     }
 
-    inner private class DetailsListener : o.b_2 {
-        override fun a(pO: Any) {
+    inner private class DetailsListener : Response.Listener<String> {
+        override fun onResponse(pO: String) {
             // A non-String response throws ClassCastException, which the JSONException handler
             // does not catch.
             val str = pO as String
@@ -147,8 +153,8 @@ class MainActivity : e(), NavigationView.a_2 {
                 // takes the login path.
                 if (obj.getInt("success") == 1) {
                     val data = obj.getJSONObject("data")
-                    AppController.setUserDetails(data)
-                    val view = nav_view.`getHeaderView$7529eef0`()
+                    AppController.setUserData(data)
+                    val view = nav_view.getHeaderView(0)
                     (view.findViewById(R.id.name) as TextView).text = data.getString("name")
                     (view.findViewById(R.id.email) as TextView).text = data.getString("email_id")
                     val prefs = PreferenceManager.getDefaultSharedPreferences(this@MainActivity)
@@ -161,7 +167,7 @@ class MainActivity : e(), NavigationView.a_2 {
                     editor.apply()
                     editor.commit()
                 } else {
-                    sharedPref.clear()
+                    sharedPref.logout()
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -170,8 +176,8 @@ class MainActivity : e(), NavigationView.a_2 {
         }
     }
 
-    inner private class ErrorListener : o.a_2 {
-        override fun a(pT: t) {
+    inner private class ErrorListener : Response.ErrorListener {
+        override fun onErrorResponse(pT: VolleyError) {
             Log.d("DBG", "VolleyError: " + pT.message)
             // Every request error gets the same generic message, with no retry.
             Toast.makeText(this@MainActivity, "Error", Toast.LENGTH_LONG).show()

@@ -2,7 +2,7 @@ package com.quarelin.activity;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.Window;
@@ -16,7 +16,7 @@ import com.quarelin.util.ProgressHelper;
 
 import java.util.HashMap;
 
-public final class NDActivity extends e {
+public final class NDActivity extends AppCompatActivity {
     private HashMap viewCache;
 
     // Looks up views by id once and caches them.
@@ -43,7 +43,7 @@ public final class NDActivity extends e {
         toolbar.setNavigationOnClickListener(new NotificationDetailBackListener(this));
         if (Build.VERSION.SDK_INT >= 21) {
             window = getWindow();
-            window.setStatusBarColor(android.support.v4.a.a_2.c(this, R.color.colorPrimaryDark));
+            window.setStatusBarColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
         }
         ProgressHelper.ProgressBarHelper progressBarHelper = ProgressHelper.INSTANCE;
         ProgressBar progressBar = (ProgressBar) getCachedView(AppResourceIds.ViewIds.progressBar);

@@ -2,7 +2,7 @@ package com.quarelin.activity;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -19,7 +19,7 @@ import com.quarelin.util.ProgressHelper;
 
 import java.util.HashMap;
 
-public final class NotificationActivity extends e {
+public final class NotificationActivity extends AppCompatActivity {
     private SharedPrefManager sharedPref;
     private HashMap viewCache;
 
@@ -48,7 +48,7 @@ public final class NotificationActivity extends e {
         setContentView((int) R.layout.activity_notification);
         NotificationActivity notificationActivity = this;
         this.sharedPref = new SharedPrefManager(notificationActivity);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         RecyclerView recyclerView = (RecyclerView) getCachedView(AppResourceIds.ViewIds.recycler_view);
         recyclerView.setLayoutManager(linearLayoutManager);
         TextView textView = (TextView) getCachedView(AppResourceIds.ViewIds.tvTitle);
@@ -57,7 +57,7 @@ public final class NotificationActivity extends e {
         toolbar.setNavigationOnClickListener(new NotificationBackListener(this));
         if (Build.VERSION.SDK_INT >= 21) {
             window = getWindow();
-            window.setStatusBarColor(android.support.v4.a.a_2.c(notificationActivity, R.color.colorPrimaryDark));
+            window.setStatusBarColor(android.support.v4.content.ContextCompat.getColor(notificationActivity, R.color.colorPrimaryDark));
         }
         ProgressHelper.ProgressBarHelper progressBarHelper = ProgressHelper.INSTANCE;
         ProgressBar progressBar = (ProgressBar) getCachedView(AppResourceIds.ViewIds.progressBar);

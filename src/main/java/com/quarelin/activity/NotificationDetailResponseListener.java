@@ -6,16 +6,16 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.o;
+import com.android.volley.Response;
 import com.quarelin.AppResourceIds;
 import com.quarelin.util.ProgressHelper;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class NotificationDetailResponseListener<T> implements o.b_2 {
+final class NotificationDetailResponseListener<T> implements Response.Listener {
     final NDActivity activity;
 
     NotificationDetailResponseListener(NDActivity nDActivity) {
@@ -23,7 +23,7 @@ final class NotificationDetailResponseListener<T> implements o.b_2 {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         String str = (String) response;
         Log.d("DBG", "String: ".concat(String.valueOf(str)));
         try {
@@ -37,7 +37,7 @@ final class NotificationDetailResponseListener<T> implements o.b_2 {
                     textView.setText((CharSequence) ob.getString("title"));
                     textView = (TextView) activity.getCachedView(AppResourceIds.ViewIds.tvDescription);
                     textView.setText((CharSequence) ob.getString("description"));
-                    t.b().a(ob.getString("url")).a().a((ImageView) activity.getCachedView(AppResourceIds.ViewIds.ivPhoto));
+                    Picasso.get().load(ob.getString("url")).fit().into((ImageView) activity.getCachedView(AppResourceIds.ViewIds.ivPhoto));
                 }
             } else {
                 Toast.makeText(activity, (CharSequence) "Nothing available", 1).show();

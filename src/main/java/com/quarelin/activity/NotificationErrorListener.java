@@ -4,12 +4,12 @@ import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.a.a.o;
-import com.a.a.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.quarelin.AppResourceIds;
 import com.quarelin.util.ProgressHelper;
 
-final class NotificationErrorListener implements o.a_2 {
+final class NotificationErrorListener implements Response.ErrorListener {
     final NotificationActivity activity;
 
     NotificationErrorListener(NotificationActivity notificationActivity) {
@@ -17,7 +17,7 @@ final class NotificationErrorListener implements o.a_2 {
     }
 
     @Override
-    public final void a(t error) {
+    public final void onErrorResponse(VolleyError error) {
         Log.d("DBG", "VolleyError: " + error.getMessage());
         Toast.makeText(activity, (CharSequence) "Error", 1).show();
         ProgressHelper.ProgressBarHelper progressBarHelper = ProgressHelper.INSTANCE;

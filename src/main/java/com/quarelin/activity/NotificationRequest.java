@@ -2,22 +2,22 @@ package com.quarelin.activity;
 
 import android.util.Log;
 
-import com.a.a.a.l;
-import com.a.a.o;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class NotificationRequest extends l {
+public final class NotificationRequest extends StringRequest {
     final NotificationActivity activity;
 
-    NotificationRequest(NotificationActivity notificationActivity, String url, o.b_2 listener, o.a_2 errorListener) {
+    NotificationRequest(NotificationActivity notificationActivity, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(1, url, listener, errorListener);
         this.activity = notificationActivity;
     }
 
     @Override
-    public final Map<String, String> d() {
+    public final Map<String, String> getParams() {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("id", String.valueOf(NotificationActivity.sharedPref(activity).getUserId()));
         Log.d("DBG", "id: " + String.valueOf(NotificationActivity.sharedPref(activity).getUserId()));

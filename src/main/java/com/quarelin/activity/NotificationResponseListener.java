@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.a.a.o;
+import com.android.volley.Response;
 import com.quarelin.AppResourceIds;
 import com.quarelin.adapter.NotificationAdapter;
 import com.quarelin.model.Notification;
@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class NotificationResponseListener<T> implements o.b_2 {
+final class NotificationResponseListener<T> implements Response.Listener {
     final NotificationActivity activity;
 
     NotificationResponseListener(NotificationActivity notificationActivity) {
@@ -26,7 +26,7 @@ final class NotificationResponseListener<T> implements o.b_2 {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         String str = (String) response;
         Log.d("DBG", "String: ".concat(String.valueOf(str)));
         try {
@@ -49,7 +49,7 @@ final class NotificationResponseListener<T> implements o.b_2 {
                 NotificationAdapter notificationAdapter = new NotificationAdapter(arrayList);
                 RecyclerView recyclerView = (RecyclerView) activity.getCachedView(AppResourceIds.ViewIds.recycler_view);
                 recyclerView.setAdapter(notificationAdapter);
-                notificationAdapter.d();
+                notificationAdapter.notifyDataSetChanged();
             } else {
                 Toast.makeText(activity, (CharSequence) "Nothing available", 1).show();
                 RecyclerView recyclerView2 = (RecyclerView) activity.getCachedView(AppResourceIds.ViewIds.recycler_view);

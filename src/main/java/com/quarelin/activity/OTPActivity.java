@@ -73,7 +73,7 @@ public final class OTPActivity extends AppCompatActivity {
 
     private final class SendOtpRequest extends StringRequest {
         @Override
-        public final Map<String, String> d() {
+        public final Map<String, String> getParams() {
             HashMap<String, String> params = new HashMap<>();
             params.put("mobile", OTPActivity.this.getIntent().getStringExtra("mobile"));
             return params;
@@ -123,7 +123,7 @@ public final class OTPActivity extends AppCompatActivity {
 
     private final class VerifyOtpRequest extends StringRequest {
         @Override
-        public final Map<String, String> d() {
+        public final Map<String, String> getParams() {
             HashMap<String, String> params = new HashMap<>();
             params.put("mobile", OTPActivity.this.getIntent().getStringExtra("mobile"));
             TextInputEditText otpInput = (TextInputEditText) OTPActivity.this.findViewCached(AppResourceIds.ViewIds.otp);
@@ -217,7 +217,7 @@ public final class OTPActivity extends AppCompatActivity {
         final Context _this = this;
         sharedPref = new SharedPrefManager(_this);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.b();
+        actionBar.hide();
         if (sharedPref.getUserId() != -1) {
             startActivity(new Intent(_this, MainActivity.class));
             finish();

@@ -10,7 +10,7 @@ public final class ProfileDetailsRequest extends StringRequest {
     final EditProfileActivity activity;
 
     @Override
-    public final Map<String, String> d() {
+    public final Map<String, String> getParams() {
         Map params = new HashMap();
         String userId = String.valueOf(EditProfileActivity.getSharedPref(this.activity).getUserId());
         params.put("id", userId);

@@ -32,12 +32,12 @@ final class ProfileDetailsResponseListener implements Response.Listener {
                 // it returns.
                 AppController.setUserData(profileData);
                 JSONObject data = AppController.getUserData();
-                ((TextInputEditText)this.activity.findCachedView(AppResourceIds.ViewIds.name)).setText((CharSequence) a.g.b_2.a(data.getString("name"), "null", ""));
-                ((TextInputEditText)this.activity.findCachedView(AppResourceIds.ViewIds.account_no)).setText((CharSequence) a.g.b_2.a(data.getString("account_number"), "null", ""));
-                ((TextInputEditText)this.activity.findCachedView(AppResourceIds.ViewIds.car_number)).setText((CharSequence) a.g.b_2.a(data.getString("car_number"), "null", ""));
-                ((TextInputEditText)this.activity.findCachedView(AppResourceIds.ViewIds.email)).setText((CharSequence) a.g.b_2.a(data.getString("email_id"), "null", ""));
-                ((TextInputEditText)this.activity.findCachedView(AppResourceIds.ViewIds.ifsc_number)).setText((CharSequence) a.g.b_2.a(data.getString("ifsc"), "null", ""));
-                ((TextInputEditText)this.activity.findCachedView(AppResourceIds.ViewIds.mobile)).setText((CharSequence) a.g.b_2.a(data.getString("mobile_no"), "null", ""));
+                ((TextInputEditText)this.activity.findCachedView(AppResourceIds.ViewIds.name)).setText((CharSequence) data.getString("name").replace("null", ""));
+                ((TextInputEditText)this.activity.findCachedView(AppResourceIds.ViewIds.account_no)).setText((CharSequence) data.getString("account_number").replace("null", ""));
+                ((TextInputEditText)this.activity.findCachedView(AppResourceIds.ViewIds.car_number)).setText((CharSequence) data.getString("car_number").replace("null", ""));
+                ((TextInputEditText)this.activity.findCachedView(AppResourceIds.ViewIds.email)).setText((CharSequence) data.getString("email_id").replace("null", ""));
+                ((TextInputEditText)this.activity.findCachedView(AppResourceIds.ViewIds.ifsc_number)).setText((CharSequence) data.getString("ifsc").replace("null", ""));
+                ((TextInputEditText)this.activity.findCachedView(AppResourceIds.ViewIds.mobile)).setText((CharSequence) data.getString("mobile_no").replace("null", ""));
                 // The text fields are already filled when this is read. A missing or non-numeric
                 // account_type therefore leaves them filled and no radio checked by this call.
                 int accountType = data.getInt("account_type");

@@ -1,32 +1,32 @@
 package com.quarelin.activity;
 
-import a.c.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Parcelable;
 
-import com.squareup.picasso.ac;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
 
 /**
  * Image callback for sharing. When the bitmap loads, it saves it and opens a chooser with the
  * share text and the image attached.
  */
-public final class ShareImageTarget implements ac {
+public final class ShareImageTarget implements Target {
     final AdvertActivity activity;
     final String text;
 
     @Override
-    public final void a(Drawable v) {
-        c.b(v, "placeHolderDrawable");
+    public final void onPrepareLoad(Drawable v) {
+        Intrinsics.checkParameterIsNotNull(v, "placeHolderDrawable");
     }
 
     @Override
-    public final void a(Bitmap bitmap, t.d from) {
-        c.b(bitmap, "bitmap");
-        c.b(from, "from");
+    public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+        Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
+        Intrinsics.checkParameterIsNotNull(from, "from");
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.setType("image/*");
         shareIntent.putExtra("android.intent.extra.TEXT", this.text);
@@ -36,6 +36,11 @@ public final class ShareImageTarget implements ac {
         // Wrapping the intent in a chooser makes the app picker appear every time, titled "Share
         // Ad".
         this.activity.startActivity(Intent.createChooser(shareIntent, (CharSequence) "Share Ad"));
+    }
+
+    @Override
+    public final void onBitmapFailed(Exception e, Drawable errorDrawable) {
+        e.printStackTrace();
     }
 
     ShareImageTarget(AdvertActivity activity, String text) {

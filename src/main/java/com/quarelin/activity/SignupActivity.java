@@ -74,7 +74,7 @@ public final class SignupActivity extends AppCompatActivity {
 
     private final class RegisterRequest extends StringRequest {
         @Override
-        public final Map<String, String> d() {
+        public final Map<String, String> getParams() {
             HashMap<String, String> params = new HashMap<>();
             TextInputEditText mobileInput = (TextInputEditText) SignupActivity.this.findViewCached(AppResourceIds.ViewIds.mobile);
             params.put("mobile", String.valueOf(mobileInput.getText()));
@@ -203,7 +203,7 @@ public final class SignupActivity extends AppCompatActivity {
         final Context _this = this;
         sharedPref = new SharedPrefManager(_this);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.b();
+        actionBar.hide();
         if (sharedPref.getUserId() != -1) {
             startActivity(new Intent(_this, MainActivity.class));
             finish();

@@ -12,8 +12,8 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.m;
-import com.a.a.o;
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.quarelin.AppController;
 import com.quarelin.AppResourceIds;
 import com.quarelin.R;
@@ -32,9 +32,9 @@ public final class TripActivity extends AppCompatActivity {
     ProgressHelper.Companion.showProgress(progressBar);
     Button button = (Button) ($this.getCachedView(AppResourceIds.ViewIds.join));
     button.setVisibility(8);
-    AppController.getInstance().addToRequestQueue((m) new JoinRequest($this,
+    AppController.getInstance().addToRequestQueue((Request) new JoinRequest($this,
         "https://backend.example/app/api/sendTripInterested.php",
-        (o.b_2) new JoinListener<>($this), (o.a_2) new JoinErrorListener($this)));
+        (Response.Listener) new JoinListener<>($this), (Response.ErrorListener) new JoinErrorListener($this)));
   }
 
   public static final SharedPrefManager getSharedPref(TripActivity $this) {
@@ -70,10 +70,10 @@ public final class TripActivity extends AppCompatActivity {
     ProgressHelper.Companion companion = ProgressHelper.Companion;
     ProgressBar progressBar = (ProgressBar) (getCachedView(AppResourceIds.ViewIds.mProgress));
     ProgressHelper.Companion.showProgress(progressBar);
-    AppController.getInstance().addToRequestQueue((m) new TripInfoRequest(this,
+    AppController.getInstance().addToRequestQueue((Request) new TripInfoRequest(this,
         "https://backend.example/app/api/getTripInfo.php",
-        (o.b_2) new TripInfoListener<>(this),
-        (o.a_2) new TripInfoErrorListener(this)));
+        (Response.Listener) new TripInfoListener<>(this),
+        (Response.ErrorListener) new TripInfoErrorListener(this)));
     ((Button) (getCachedView(AppResourceIds.ViewIds.join)))
         .setOnClickListener((View.OnClickListener) new View.OnClickListener() {
           @Override

@@ -5,12 +5,12 @@ import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.a.a.o;
-import com.a.a.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.quarelin.AppResourceIds;
 import com.quarelin.util.ProgressHelper;
 
-final class TripInfoErrorListener implements o.a_2 {
+final class TripInfoErrorListener implements Response.ErrorListener {
 
   final TripActivity activity;
 
@@ -19,7 +19,7 @@ final class TripInfoErrorListener implements o.a_2 {
   }
 
   @Override
-  public final void a(t tVar) {
+  public final void onErrorResponse(VolleyError tVar) {
     Log.d("DBG", "VolleyError: " + tVar.getMessage());
     StringBuilder sb = new StringBuilder();
     sb.append("Error");

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.o;
+import com.android.volley.Response;
 import com.quarelin.AppResourceIds;
 import com.quarelin.R;
 import com.quarelin.model.Trip;
@@ -24,7 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class TripInfoListener<T> implements o.b_2 {
+final class TripInfoListener<T> implements Response.Listener {
 
   final TripActivity activity;
 
@@ -33,7 +33,7 @@ final class TripInfoListener<T> implements o.b_2 {
   }
 
   @Override
-  public final void a(Object response) {
+  public final void onResponse(Object response) {
     String str = (String) response;
     Log.d("DBG", "String: ".concat(String.valueOf(str)));
     try {

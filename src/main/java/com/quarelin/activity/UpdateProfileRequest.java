@@ -18,7 +18,7 @@ public final class UpdateProfileRequest extends StringRequest {
     final EditProfileActivity activity;
 
     @Override
-    public final Map<String, String> d() {
+    public final Map<String, String> getParams() {
         Map params = new HashMap();
         TextInputEditText nameEditText = (TextInputEditText)this.activity.findCachedView(AppResourceIds.ViewIds.name);
         // Key names differ from those in the details response: mobile vs mobile_no, email vs

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quarelin.R;
-import com.quarelin.listener.AdvertListener;
+import com.quarelin.util.AdvertListener;
 import com.quarelin.model.Advert;
 import com.squareup.picasso.Picasso;
 

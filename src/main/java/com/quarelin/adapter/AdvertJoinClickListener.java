@@ -21,6 +21,6 @@ final class AdvertJoinClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Log.d("DBG", "Clicked");
-        this.adapter.listener.onJoinClick(this.advert.id);
+        this.adapter.listener.joinCampaign(this.advert.id);
     }
 }

@@ -1,7 +1,7 @@
 package com.quarelin.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.quarelin.AppResourceIds;
 import com.quarelin.R;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
 
@@ -19,7 +19,7 @@ import java.util.HashMap;
  * Static screen: text and image are bound once the view exists, and the cached views are dropped
  * in g().
  */
-public final class AboutUsFragment extends f {
+public final class AboutUsFragment extends Fragment {
 
     private HashMap viewCache;
 
@@ -30,7 +30,7 @@ public final class AboutUsFragment extends f {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View rootView = n();
+            View rootView = getView();
             // If n() gives null nothing is stored, so the next call looks again instead of keeping
             // a miss.
             if (rootView == null) {
@@ -43,22 +43,22 @@ public final class AboutUsFragment extends f {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         return layoutInflater.inflate(R.layout.fragment_about_us, viewGroup, false);
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
-        super.a(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         TextView textView = (TextView) findCachedView(AppResourceIds.ViewIds.text);
         // Markup in the string is rendered rather than shown as tags.
-        textView.setText(Html.fromHtml(l()));
-        t.b().a().a((ImageView) findCachedView(AppResourceIds.ViewIds.about_us));
+        textView.setText(Html.fromHtml(getString(R.string.about_text)));
+        Picasso.get().load(R.drawable.about_us).into((ImageView) findCachedView(AppResourceIds.ViewIds.about_us));
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Views cached from the torn-down layout would be stale if handed out again.
         if (this.viewCache != null) {
             this.viewCache.clear();

@@ -4,8 +4,8 @@ import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.a.a.o;
-import com.a.a.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.quarelin.AppResourceIds;
 import com.quarelin.util.ProgressHelper;
 
@@ -13,7 +13,7 @@ import com.quarelin.util.ProgressHelper;
  * Error path of the campaign fetch: logs the message, tells the user, and hides the progress bar
  * the fetch showed.
  */
-final class AdsErrorListener implements o.a_2 {
+final class AdsErrorListener implements Response.ErrorListener {
     final CampaignsFragment fragment;
 
     AdsErrorListener(CampaignsFragment campaignsFragment) {
@@ -21,14 +21,14 @@ final class AdsErrorListener implements o.a_2 {
     }
 
     @Override
-    public final void a(t error) {
+    public final void onErrorResponse(VolleyError error) {
         String str = "DBG";
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("VolleyError: ");
         stringBuilder.append(error.getMessage());
         Log.d(str, stringBuilder.toString());
         String str2 = "Error";
-        Toast.makeText(this.fragment.i(), (CharSequence) str2, 1).show();
+        Toast.makeText(this.fragment.getContext(), (CharSequence) str2, 1).show();
         ProgressHelper.Companion.hide((ProgressBar) this.fragment.findCachedView(AppResourceIds.ViewIds.progressBar));
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.a.a.o;
+import com.android.volley.Response;
 import com.quarelin.AppResourceIds;
 import com.quarelin.adapter.AdvertAdapter;
 import com.quarelin.model.Advert;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Fills the fragment's campaign list from the server reply and hides its progress bar whether
  * parsing worked or not.
  */
-final class AdsResponseListener<T> implements o.b_2 {
+final class AdsResponseListener<T> implements Response.Listener {
     final CampaignsFragment fragment;
 
     AdsResponseListener(CampaignsFragment campaignsFragment) {
@@ -31,7 +31,7 @@ final class AdsResponseListener<T> implements o.b_2 {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         String str = (String) response;
         String str2 = "DBG";
         StringBuilder stringBuilder = new StringBuilder();
@@ -63,10 +63,10 @@ final class AdsResponseListener<T> implements o.b_2 {
                 AdvertListener listener = this.fragment;
                 AdvertAdapter advertAdapter = new AdvertAdapter(toList2, listener);
                 RecyclerView recyclerView = (RecyclerView) this.fragment.findCachedView(AppResourceIds.ViewIds.recycler_view);
-                recyclerView.setAdapter((RecyclerView.a_2) advertAdapter);
-                advertAdapter.d();
+                recyclerView.setAdapter((RecyclerView.Adapter) advertAdapter);
+                advertAdapter.notifyDataSetChanged();
             } else {
-                Toast.makeText(this.fragment.i(), (CharSequence) "Nothing available", 1).show();
+                Toast.makeText(this.fragment.getContext(), (CharSequence) "Nothing available", 1).show();
                 ((RecyclerView) this.fragment.findCachedView(AppResourceIds.ViewIds.recycler_view)).setAdapter(null);
             }
         } catch (JSONException e) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -16,10 +16,10 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.a.a.a.l;
-import com.a.a.m;
-import com.a.a.o;
-import com.a.a.t;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * Lists campaigns from the server and sends a join request when AdvertListener reports one; also
  * shows a banner ad and a profile reminder.
  */
-public final class CampaignsFragment extends f implements AdvertListener {
+public final class CampaignsFragment extends Fragment implements AdvertListener {
 
     /**
      * Holds the postponed reminder; f() removes everything queued here.
@@ -61,27 +61,27 @@ public final class CampaignsFragment extends f implements AdvertListener {
     private final void showEditProfileDialog() {
         // Once the "edit" preference is true the reminder is skipped; a missing entry reads as
         // false, so it shows until that flag is set.
-        if (!PreferenceManager.getDefaultSharedPreferences(i()).getBoolean("edit", false)) {
-            Context context = i();
-            new android.support.v7.app.d.a_2(context).a((CharSequence) "Edit Details").b((CharSequence) "Please update your profile").a((DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+        if (!PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("edit", false)) {
+            Context context = getContext();
+            new android.support.v7.app.AlertDialog.Builder(context).setTitle((CharSequence) "Edit Details").setMessage((CharSequence) "Please update your profile").setPositiveButton(R.string.edit_now, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int which) {
-                    Context fragmentContext = CampaignsFragment.this.i();
-                    fragmentContext.startActivity(new Intent(CampaignsFragment.this.i(), EditProfileActivity.class));
+                    Context fragmentContext = CampaignsFragment.this.getContext();
+                    fragmentContext.startActivity(new Intent(CampaignsFragment.this.getContext(), EditProfileActivity.class));
                 }
-            }).b((DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+            }).setNegativeButton(R.string.later, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int which) {
                     // Declining reschedules the same check 30000 ms (30 s) later; the preference
                     // is read again then, so a profile saved meanwhile suppresses it.
                     handler.postDelayed(editReminderRunnable, 30000L);
                 }
-            }).a().c();
+            }).create().show();
         }
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // Runs on every view creation, so the reminder can reappear each time this screen is
         // rebuilt.
         showEditProfileDialog();
@@ -89,12 +89,12 @@ public final class CampaignsFragment extends f implements AdvertListener {
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
-        super.a(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         // The join request's parameters read the user id from this, so it has to be set before any
         // join is built.
-        this.sharedPref = new SharedPrefManager(i());
-        MobileAds.initialize(i(), "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
+        this.sharedPref = new SharedPrefManager(getContext());
+        MobileAds.initialize(getContext(), "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
         ((AdView) findCachedView(AppResourceIds.ViewIds.adView)).loadAd(new AdRequest.Builder().build());
     }
 
@@ -102,9 +102,9 @@ public final class CampaignsFragment extends f implements AdvertListener {
     public void joinCampaign(final int i) {
         ProgressHelper.Companion.show((ProgressBar) findCachedView(AppResourceIds.ViewIds.progressBar));
         // The progress bar shown above is hidden in both the success and the error callback.
-        m request = new l(1, "https://adsapp.example/api/sendInterested.php", (o.b_2) new o.b_2() {
+        Request request = new StringRequest(1, "https://adsapp.example/api/sendInterested.php", (Response.Listener) new Response.Listener() {
             @Override
-            public final void a(Object response) {
+            public final void onResponse(Object response) {
                 String str = (String) response;
                 String str2 = "DBG";
                 StringBuilder stringBuilder = new StringBuilder();
@@ -116,26 +116,26 @@ public final class CampaignsFragment extends f implements AdvertListener {
                     // JSON or lacks "success" only prints the trace, and the bar is still hidden
                     // below.
                     int success = new JSONObject(str).getInt("success");
-                    (success == 1 ? Toast.makeText(CampaignsFragment.this.i(), (CharSequence) "Joined Campaign.", 1) : success == 2 ? Toast.makeText(CampaignsFragment.this.i(), (CharSequence) "Already joined.", 1) : Toast.makeText(CampaignsFragment.this.i(), (CharSequence) "Joining failed.", 1)).show();
+                    (success == 1 ? Toast.makeText(CampaignsFragment.this.getContext(), (CharSequence) "Joined Campaign.", 1) : success == 2 ? Toast.makeText(CampaignsFragment.this.getContext(), (CharSequence) "Already joined.", 1) : Toast.makeText(CampaignsFragment.this.getContext(), (CharSequence) "Joining failed.", 1)).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 ProgressHelper.Companion.hide((ProgressBar) CampaignsFragment.this.findCachedView(AppResourceIds.ViewIds.progressBar));
             }
-        }, (o.a_2) new o.a_2() {
+        }, (Response.ErrorListener) new Response.ErrorListener() {
             @Override
-            public final void a(t error) {
+            public final void onErrorResponse(VolleyError error) {
                 String str = "DBG";
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("VolleyError: ");
                 stringBuilder.append(error.getMessage());
                 Log.d(str, stringBuilder.toString());
-                Toast.makeText(CampaignsFragment.this.i(), (CharSequence) "Error", 1).show();
+                Toast.makeText(CampaignsFragment.this.getContext(), (CharSequence) "Error", 1).show();
                 ProgressHelper.Companion.hide((ProgressBar) CampaignsFragment.this.findCachedView(AppResourceIds.ViewIds.progressBar));
             }
         }) {
             @Override
-            public final Map<String, String> d() {
+            public final Map<String, String> getParams() {
                 Map hashMap = new HashMap();
                 // Both values go as strings: the advert id passed in and the stored user id.
                 hashMap.put("advert", String.valueOf(i));
@@ -155,7 +155,7 @@ public final class CampaignsFragment extends f implements AdvertListener {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View rootView = n();
+            View rootView = getView();
             if (rootView == null) {
                 return null;
             }
@@ -166,29 +166,29 @@ public final class CampaignsFragment extends f implements AdvertListener {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroy() {
+        super.onDestroy();
         // Drops a pending reminder so it cannot fire after this point, along with anything else
         // posted to this handler.
         this.handler.removeCallbacksAndMessages(null);
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (this.viewCache != null) {
             this.viewCache.clear();
         }
     }
 
     @Override
-    public void o() {
-        super.o();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+    public void onResume() {
+        super.onResume();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         RecyclerView recyclerView = (RecyclerView) findCachedView(AppResourceIds.ViewIds.recycler_view);
-        recyclerView.setLayoutManager((RecyclerView.i) linearLayoutManager);
+        recyclerView.setLayoutManager((RecyclerView.LayoutManager) linearLayoutManager);
         ProgressHelper.Companion.show((ProgressBar) findCachedView(AppResourceIds.ViewIds.progressBar));
         // The list is fetched on every o() call, and each successful reply installs a new adapter.
-        AppController.getInstance().addToRequestQueue((m) new l(0, "https://adsapp.example/api/getAds.php", (o.b_2) new AdsResponseListener<>(this), (o.a_2) new AdsErrorListener(this)));
+        AppController.getInstance().addToRequestQueue((Request) new StringRequest(0, "https://adsapp.example/api/getAds.php", (Response.Listener) new AdsResponseListener<>(this), (Response.ErrorListener) new AdsErrorListener(this)));
     }
 }

@@ -1,6 +1,7 @@
 package com.quarelin.fragment;
 
-import android.support.v4.app.f;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,18 +13,18 @@ import java.util.HashMap;
 /**
  * Static screen: only inflates its layout; nothing is looked up or bound in code.
  */
-public final class ContactUsFragment extends f {
+public final class ContactUsFragment extends Fragment {
 
     private HashMap viewCache;
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         return layoutInflater.inflate(R.layout.fragment_contact_us, viewGroup, false);
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (this.viewCache != null) {
             this.viewCache.clear();
         }

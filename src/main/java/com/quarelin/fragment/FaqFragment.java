@@ -1,7 +1,7 @@
 package com.quarelin.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import java.util.HashMap;
  * Shows a fixed FAQ list built in code. It reuses the fragment_recycler layout of the campaign
  * list but hides that layout's ad view.
  */
-public final class FaqFragment extends f {
+public final class FaqFragment extends Fragment {
 
     private HashMap viewCache;
 
@@ -35,7 +35,7 @@ public final class FaqFragment extends f {
         // searched again on each call.
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View rootView = n();
+            View rootView = getView();
             // The callers below cast the result and use it at once, so they depend on n() giving a
             // view by then. A null here is not cached.
             if (rootView == null) {
@@ -48,22 +48,22 @@ public final class FaqFragment extends f {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         return layoutInflater.inflate(R.layout.fragment_recycler, viewGroup, false);
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
-        super.a(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         AdView adView = (AdView) findCachedView(AppResourceIds.ViewIds.adView);
         // 8 is View.GONE: the ad is neither shown nor given space, unlike INVISIBLE, which would
         // keep its gap.
         adView.setVisibility(8);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         RecyclerView recyclerView = (RecyclerView) findCachedView(AppResourceIds.ViewIds.recycler_view);
         // Without a layout manager a RecyclerView lays out no items, so this must stay in place
         // before the adapter is attached.
-        recyclerView.setLayoutManager((RecyclerView.i) linearLayoutManager);
+        recyclerView.setLayoutManager((RecyclerView.LayoutManager) linearLayoutManager);
         Faq[] faqArr = {
                 new Faq("What are the minimum qualifications required to become a driver?",
                         "You need a valid driving license with a clean driving record\n\nYou need a valid Indian bank account and PAN card\n\nYou have to own or drive a car that has been registered on or after the year 2007 with a valid insurance policy "),
@@ -100,12 +100,12 @@ public final class FaqFragment extends f {
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(AppResourceIds.ViewIds.recycler_view);
         // The list is built again on every view creation from the local array, so nothing carries
         // over between views.
-        recyclerView2.setAdapter(new FaqAdapter(new ArrayList((Collection) new a.a.a_2(faqArr))));
+        recyclerView2.setAdapter(new FaqAdapter(new ArrayList((Collection) java.util.Arrays.asList(faqArr))));
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops views of the destroyed layout so the next lookups read the new one.
         if (this.viewCache != null) {
             this.viewCache.clear();

@@ -20,7 +20,7 @@ final class TripsErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError it) {
         Log.d("DBG", "VolleyError: " + it.getMessage());
 
-        Toast.makeText(fragment.i(), "Error", Toast.LENGTH_LONG).show();
+        Toast.makeText(fragment.getContext(), "Error", Toast.LENGTH_LONG).show();
 
         ProgressHelper.ProgressBarHelper helper = ProgressHelper.INSTANCE;
         ProgressBar progressBar = (ProgressBar)fragment._$_findCachedViewById(AppResourceIds.ViewIds.progressBar);

@@ -28,7 +28,7 @@ public final class TripsFragment extends Fragment {
 
   // Inflates the fragment's layout
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return inflater.inflate(
         R.layout.fragment_recycler, container, false);
   }
@@ -71,12 +71,12 @@ public final class TripsFragment extends Fragment {
 
   // Lifecycle callback that loads the trips into the list
   @Override
-  public void o() {
-    super.o();
+  public void onResume() {
+    super.onResume();
 
     RecyclerView.LayoutManager mLayoutManager;
 
-    mLayoutManager = new LinearLayoutManager();
+    mLayoutManager = new LinearLayoutManager(getContext());
     RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(AppResourceIds.ViewIds.recycler_view);
     recyclerView.setLayoutManager(mLayoutManager);
     ProgressHelper.ProgressBarHelper helper = ProgressHelper.INSTANCE;

@@ -68,7 +68,7 @@ final class TripsResponseListener<T> implements Response.Listener {
                 tripAdapter.notifyDataSetChanged();
 
             } else {
-                Toast.makeText(fragment.i(), "Nothing available", Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getContext(), "Nothing available", Toast.LENGTH_LONG).show();
                 RecyclerView mRecyclerView = (RecyclerView) fragment._$_findCachedViewById(AppResourceIds.ViewIds.recycler_view);
                 mRecyclerView.setAdapter(null);
 
