@@ -1,28 +1,28 @@
 package com.quarelin;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.os.Looper;
+import android.app.Activity;
+import android.support.v4.app.Fragment;
 
 import com.quarelin.activity.ChoiceActivity;
-import com.quarelin.activity.SplashActivity;
+import com.quarelin.activity.MainActivity;
+import com.quarelin.fragment.CampaignsFragment;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTestBase {
     @Test
-    public void splashLeadsToChoiceWithoutUser() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(ChoiceActivity.class.getName(), next.getComponent().getClassName());
+    public void splashLeadsToChoiceWithoutUserAndToMainWithOne() throws Exception {
+        Activity choice = startApp();
+        assertEquals(ChoiceActivity.class, choice.getClass());
+        assertEquals("Login", text(choice.getWindow().getDecorView(), AppResourceIds.ViewIds.login));
+        assertEquals("Sign up", text(choice.getWindow().getDecorView(), AppResourceIds.ViewIds.signup));
+
+        storedUser();
+        MainActivity main = (MainActivity) startApp();
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        assertTrue(shown instanceof CampaignsFragment);
     }
 }
