@@ -124,6 +124,14 @@ public abstract class AppTestBase {
         return expected.cast(next);
     }
 
+    /** Lays the list out and returns the row view at the position. */
+    protected static View row(android.support.v7.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     protected static <T extends Activity> T launch(Intent intent, Class<T> type) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
