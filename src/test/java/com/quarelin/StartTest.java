@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.quarelin.activity.ChoiceActivity;
@@ -24,5 +25,9 @@ public class StartTest extends AppTestBase {
         MainActivity main = (MainActivity) startApp();
         Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
         assertTrue(shown instanceof CampaignsFragment);
+
+        ChoiceActivity withUser = launch(new Intent(), ChoiceActivity.class);
+        assertTrue(withUser.isFinishing());
+        assertEquals(MainActivity.class.getName(), lastStarted(withUser).getComponent().getClassName());
     }
 }
