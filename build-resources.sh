@@ -36,6 +36,6 @@ done
 aapt2 compile --dir "$base/src/main/res" -o "$work/app.flat.zip"
 extra=$(IFS=:; echo "${packages[*]}")
 aapt2 link -o "$target/resources.apk" -I "$framework" \
-    --manifest "$base/src/main/AndroidManifest.xml" --min-sdk-version 21 --target-sdk-version 34 \
+    --manifest "$base/src/main/AndroidManifest.xml" \
     --java "$target/generated-sources/r" --extra-packages "$extra" --auto-add-overlay \
     "${flats[@]}" -R "$work/app.flat.zip"

@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 /**
  * Static screen: text and image are bound once the view exists, and the cached views are dropped
- * in g().
+ * in onDestroyView().
  */
 public final class AboutUsFragment extends Fragment {
 
@@ -31,7 +31,7 @@ public final class AboutUsFragment extends Fragment {
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
             View rootView = getView();
-            // If n() gives null nothing is stored, so the next call looks again instead of keeping
+            // If getView() gives null nothing is stored, so the next call looks again instead of keeping
             // a miss.
             if (rootView == null) {
                 return null;

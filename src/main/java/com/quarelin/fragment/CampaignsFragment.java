@@ -44,7 +44,7 @@ import org.json.JSONObject;
 public final class CampaignsFragment extends Fragment implements AdvertListener {
 
     /**
-     * Holds the postponed reminder; f() removes everything queued here.
+     * Holds the postponed reminder; onDestroy() removes everything queued here.
      */
     private final Handler handler = new Handler();
     // Shows the profile reminder again after it was postponed.
@@ -149,7 +149,7 @@ public final class CampaignsFragment extends Fragment implements AdvertListener 
     // Looks a view up by id once and keeps it for later calls.
     public View findCachedView(int i) {
         // Public because AdsResponseListener and AdsErrorListener reach the list and progress bar
-        // through it. A null from n() is not cached.
+        // through it. A null from getView() is not cached.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
@@ -188,7 +188,7 @@ public final class CampaignsFragment extends Fragment implements AdvertListener 
         RecyclerView recyclerView = (RecyclerView) findCachedView(AppResourceIds.ViewIds.recycler_view);
         recyclerView.setLayoutManager((RecyclerView.LayoutManager) linearLayoutManager);
         ProgressHelper.Companion.show((ProgressBar) findCachedView(AppResourceIds.ViewIds.progressBar));
-        // The list is fetched on every o() call, and each successful reply installs a new adapter.
+        // The list is fetched on every onResume() call, and each successful reply installs a new adapter.
         AppController.getInstance().addToRequestQueue((Request) new StringRequest(0, "https://adsapp.example/api/getAds.php", (Response.Listener) new AdsResponseListener<>(this), (Response.ErrorListener) new AdsErrorListener(this)));
     }
 }

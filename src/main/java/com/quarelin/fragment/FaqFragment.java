@@ -36,7 +36,7 @@ public final class FaqFragment extends Fragment {
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
             View rootView = getView();
-            // The callers below cast the result and use it at once, so they depend on n() giving a
+            // The callers below cast the result and use it at once, so they depend on getView() giving a
             // view by then. A null here is not cached.
             if (rootView == null) {
                 return null;
