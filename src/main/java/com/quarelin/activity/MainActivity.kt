@@ -14,9 +14,9 @@ import android.view.Menu
 import android.view.MenuItem
 import android.widget.TextView
 import android.widget.Toast
-import com.android.volley.toolbox.StringRequest
 import com.android.volley.Response
 import com.android.volley.VolleyError
+import com.android.volley.toolbox.StringRequest
 import com.google.firebase.iid.FirebaseInstanceId
 import com.quarelin.AppController
 import com.quarelin.R
