@@ -124,6 +124,19 @@ public abstract class AppTestBase {
         return expected.cast(next);
     }
 
+    /** Picks an item of MainActivity's drawer, as a tap on it would. */
+    protected static void select(com.quarelin.activity.MainActivity main, int item) {
+        android.support.design.widget.NavigationView nav = main.findViewById(R.id.nav_view);
+        assertTrue(nav.getMenu().performIdentifierAction(item, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The number of entries a spinner or list offers. */
+    protected static int count(Activity activity, int id) {
+        android.widget.AdapterView<?> view = activity.findViewById(id);
+        return view.getAdapter() == null ? 0 : view.getAdapter().getCount();
+    }
+
     /** Lays the list out and returns the row view at the position. */
     protected static View row(android.support.v7.widget.RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

@@ -47,11 +47,6 @@ public class MainScreenTest extends AppTestBase {
         return main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
     }
 
-    private void select(MainActivity main, int item) {
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        assertTrue(nav.getMenu().performIdentifierAction(item, 0));
-    }
-
     private RecyclerView campaigns(MainActivity main) {
         RecyclerView list = shown(main).getView().findViewById(ViewIds.recycler_view);
         waitFor("campaigns", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);

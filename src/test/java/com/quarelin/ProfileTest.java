@@ -27,16 +27,11 @@ import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
 
 public class ProfileTest extends AppTestBase {
-    private static int count(EditProfileActivity activity, int id) {
-        AdapterView<?> view = activity.findViewById(id);
-        return view.getAdapter() == null ? 0 : view.getAdapter().getCount();
-    }
-
     private EditProfileActivity profileForm() throws Exception {
         storedUser();
         MainActivity main = (MainActivity) startApp();
         lastStarted(main);
-        assertTrue(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_profile, 0));
+        select(main, R.id.nav_profile);
         EditProfileActivity form = open(main, EditProfileActivity.class);
         waitFor("makes, models and details", () -> count(form, ViewIds.car_make) == 4 && count(form, ViewIds.car_model) == 4
                 && text(form.getWindow().getDecorView(), ViewIds.mobile).equals("9000000001"));

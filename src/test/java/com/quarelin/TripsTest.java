@@ -9,7 +9,6 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
@@ -28,16 +27,6 @@ public class TripsTest extends AppTestBase {
     private MainActivity main() throws Exception {
         storedUser();
         return (MainActivity) startApp();
-    }
-
-    private void select(MainActivity main, int item) {
-        assertTrue(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static int count(AddTripActivity activity, int id) {
-        AdapterView<?> view = activity.findViewById(id);
-        return view.getAdapter() == null ? 0 : view.getAdapter().getCount();
     }
 
     /** Opens the add-trip form from the drawer and waits for makes, models and cities. */
