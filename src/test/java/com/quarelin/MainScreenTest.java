@@ -140,6 +140,39 @@ public class MainScreenTest extends AppTestBase {
         waitFor("list loaded again", () -> requests("getAds.php") == loads + 1);
     }
 
+    /** Picks a drawer item and switches the fragment at once, before any queued reply is handled. */
+    private static void leave(MainActivity main, int item) {
+        assertTrue(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0));
+        main.getSupportFragmentManager().executePendingTransactions();
+    }
+
+    private static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        waitFor("late replies", () -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void repliesThatComeAfterTheUserLeftAScreenAreDropped() throws Exception {
+        storedUser();
+        MainActivity main = (MainActivity) startApp();
+        row(campaigns(main), 0).findViewById(R.id.join).performClick();
+        leave(main, R.id.nav_trips);
+        leave(main, R.id.nav_home);
+        leave(main, R.id.nav_help);
+        waitFor("replies", () -> requests("sendInterested.php") == 1 && requests("getTrips.php") == 1 && requests("getAds.php") == 2);
+        settle();
+
+        select(main, R.id.nav_home);
+        View first = row(campaigns(main), 0);
+        backend.stop();
+        first.findViewById(R.id.join).performClick();
+        leave(main, R.id.nav_trips);
+        leave(main, R.id.nav_home);
+        leave(main, R.id.nav_help);
+        settle();
+        assertTrue(shown(main) instanceof FaqFragment);
+    }
+
     @Test
     public void campaignDetailJoinAndShare() throws Exception {
         storedUser();

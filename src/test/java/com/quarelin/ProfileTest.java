@@ -25,6 +25,7 @@ import com.quarelin.activity.NotificationActivity;
 
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLog;
 
 public class ProfileTest extends AppTestBase {
     private EditProfileActivity profileForm() throws Exception {
@@ -81,6 +82,17 @@ public class ProfileTest extends AppTestBase {
         assertEquals("MH12AB1234", text(again.getWindow().getDecorView(), ViewIds.car_number));
         assertEquals("HDFC0001234", text(again.getWindow().getDecorView(), ViewIds.ifsc_number));
         assertTrue(((RadioButton) again.findViewById(ViewIds.current)).isChecked());
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("123456789")));
+    }
+
+    @Test
+    public void saveBeforeMakesAndModelsArriveStillSends() throws Exception {
+        storedUser();
+        EditProfileActivity form = launch(new Intent(), EditProfileActivity.class);
+        fill(form);
+        type(form, ViewIds.mobile, "9000000001");
+        click(form, ViewIds.save);
+        waitFor("edit.php", () -> requests("edit.php") == 1);
     }
 
     @Test

@@ -84,19 +84,21 @@ public class TripsTest extends AppTestBase {
         waitFor("back to main", () -> shadowOf(form).peekNextStartedActivity() != null);
         waitForToast("Trip added");
         open(form, MainActivity.class);
+        TripActivity trip = launch(new Intent().putExtra("id", 1), TripActivity.class);
+        waitFor("AC trip", () -> text(trip.getWindow().getDecorView(), ViewIds.tvArea).equals("Honda City\n1 Person(s)\nAC"));
         String sent = addTripRequest();
         assertTrue(sent, sent.matches(".*trip_on=2027-01-15 09:30:\\d\\d.*"));
         assertTrue(sent, sent.contains("from_location=Pune") && sent.contains("car_make=Honda") && sent.contains("car_model=City")
-                && sent.contains("kms=150") && sent.contains("ac=2") && sent.contains("user=1") && sent.contains("days=1"));
+                && sent.contains("kms=150") && sent.contains("ac=1") && sent.contains("user=1") && sent.contains("days=1"));
     }
 
     @Test
     public void tripsListOpensDetailWithJoinAndShare() throws Exception {
         MainActivity main = main();
         post("add_trip.php", "from_location=Pune&to_location=Mumbai&stop=Lonavala&trip_on=2027-01-15+09%3A30%3A00&days=2"
-                + "&car_make=Honda&car_model=City&persons=3&kms=150&ac=2&other_details=Leaving+early&notes=No+smoking&user=1");
+                + "&car_make=Honda&car_model=City&persons=3&kms=150&ac=1&other_details=Leaving+early&notes=No+smoking&user=1");
         post("add_trip.php", "from_location=Thane&to_location=Nashik&stop=&trip_on=2027-02-01+07%3A00%3A00&days=1"
-                + "&car_make=Tata&car_model=Nexon&persons=2&kms=170&ac=1&other_details=&notes=&user=1");
+                + "&car_make=Tata&car_model=Nexon&persons=2&kms=170&ac=2&other_details=&notes=&user=1");
         select(main, R.id.nav_trips);
         View trips = main.getSupportFragmentManager().findFragmentById(R.id.frame_container).getView();
         assertEquals(View.GONE, trips.findViewById(ViewIds.adView).getVisibility());
@@ -129,6 +131,7 @@ public class TripsTest extends AppTestBase {
         Intent chooser = lastStarted(trip);
         assertEquals("Share Ad", chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", share.getType());
         assertEquals("Pune To Mumbai Via: Lonavala\nHonda City\n3 Person(s)\nAC", share.getStringExtra(Intent.EXTRA_TEXT));
 
         TripActivity second = launch(new Intent().putExtra("id", 2), TripActivity.class);
@@ -147,6 +150,17 @@ public class TripsTest extends AppTestBase {
         assertEquals(null, error(form, ViewIds.kms));
         waitFor("a moment", () -> true);
         assertEquals(0, requests("add_trip.php"));
+    }
+
+    @Test
+    public void sendBeforeMakesAndModelsArriveStillSends() throws Exception {
+        storedUser();
+        AddTripActivity form = launch(new Intent(), AddTripActivity.class);
+        type(form, ViewIds.date, "15-01-2027");
+        type(form, ViewIds.time, "09:30:00");
+        type(form, ViewIds.kms, "20");
+        click(form, ViewIds.send);
+        waitFor("add_trip.php", () -> requests("add_trip.php") == 1);
     }
 
     @Test

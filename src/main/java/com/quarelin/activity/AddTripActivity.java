@@ -97,6 +97,7 @@ public final class AddTripActivity extends AppCompatActivity {
         if (user == -1) {
             this.startActivity(new Intent(context, MainActivity.class));
             this.finish();
+            return;
         }
 
         ((AppCompatSpinner)this.getView(AppResourceIds.ViewIds.car_make)).setOnItemSelectedListener((AdapterView.OnItemSelectedListener)(new AdapterView.OnItemSelectedListener() {

@@ -19,6 +19,7 @@ import com.quarelin.model.Advert;
 import com.quarelin.util.ProgressHelper;
 import com.squareup.picasso.Picasso;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -35,8 +36,7 @@ final class AdvertInfoListener<T> implements Response.Listener {
     final AdvertActivity activity;
     @Override
     public final void onResponse(Object response) {
-        // The outer try lets the checked ParseException from SimpleDateFormat.parse leave a method
-        // that declares none, by way of rethrow.
+        // The outer try passes any unchecked exception on unchanged, by way of rethrow.
         try {
             String strResp = (String) response;
             Log.d("DBG", "String: " + strResp);
@@ -75,8 +75,9 @@ final class AdvertInfoListener<T> implements Response.Listener {
                         String status = ob.getString("status");
                         Intrinsics.checkExpressionValueIsNotNull(status, "ob.getString(\"status\")");
                         final Advert advert = new Advert(id, brandName, area, campaignType, km, campaignStart, campaignEnd, duration, description, url, status);
-                        // Server dates must be yyyy-MM-dd. They are shown as dd MMM yyyy, with the
-                        // month abbreviation taken from the device's default locale.
+                        // Server dates must be yyyy-MM-dd; any other text ends parsing like bad JSON.
+                        // They are shown as dd MMM yyyy, with the month abbreviation taken from the
+                        // device's default locale.
                         String datePattern = "yyyy-MM-dd";
                         Locale locale = Locale.getDefault();
                         SimpleDateFormat dateFormat = new SimpleDateFormat(datePattern, locale);
@@ -139,11 +140,12 @@ final class AdvertInfoListener<T> implements Response.Listener {
                 } else {
                     Toast.makeText((Context) activity, (CharSequence) "Nothing available", 1).show();
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | ParseException e) {
                 e.printStackTrace();
             }
 
-            // Runs after a JSONException as well, so a malformed body still clears the spinner.
+            // Runs after a JSONException or ParseException as well, so a malformed body still
+            // clears the spinner.
             ProgressHelper.ProgressBarHelper progressHelper = ProgressHelper.INSTANCE;
             ProgressBar progressBar = (ProgressBar) activity.findCachedView(AppResourceIds.ViewIds.mProgress);
             Intrinsics.checkExpressionValueIsNotNull(progressBar, "mProgress");

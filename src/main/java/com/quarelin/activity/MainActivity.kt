@@ -134,9 +134,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         override fun getParams(): MutableMap<String, String> {
             val map = HashMap<String, String>()
             map["id"] = sharedPref.getUserId().toString()
-            // The !! throws if this returns null, so the request parameters cannot be built
-            // without a value here.
-            map["token"] = FirebaseInstanceId.getInstance().getToken()!!
+            // Before the push token is made getToken() returns null, and an empty token is sent.
+            map["token"] = FirebaseInstanceId.getInstance().getToken() ?: ""
             return map
         }
     }
@@ -146,7 +145,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             // A non-String response throws ClassCastException, which the JSONException handler
             // does not catch.
             val str = pO as String
-            Log.d("DBG", "String: " + str)
+            // The reply carries the user's contact details, so only its length is logged.
+            Log.d("DBG", "String: " + str.length + " chars")
             try {
                 val obj = JSONObject(str)
                 // Any "success" value other than 1 clears the stored user, so the next launch

@@ -221,6 +221,7 @@ public final class OTPActivity extends AppCompatActivity {
         if (sharedPref.getUserId() != -1) {
             startActivity(new Intent(_this, MainActivity.class));
             finish();
+            return;
         }
 
         TextInputEditText mobileInput = (TextInputEditText) findViewCached(AppResourceIds.ViewIds.mobile);

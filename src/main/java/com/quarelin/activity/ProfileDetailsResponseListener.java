@@ -21,7 +21,8 @@ final class ProfileDetailsResponseListener implements Response.Listener {
     public final void onResponse(Object responseObject) {
         String response = (String) responseObject;
         String logMsg = "String: ";
-        Log.d("DBG", logMsg + response);
+        // The reply carries bank and contact details, so only its length is logged.
+        Log.d("DBG", logMsg + response.length() + " chars");
 
         try {
             JSONObject jObj = new JSONObject(response);

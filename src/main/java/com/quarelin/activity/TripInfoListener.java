@@ -88,6 +88,7 @@ final class TripInfoListener<T> implements Response.Listener {
                   TripActivity tripActivity = TripInfoListener.this.activity;
                   String str = trip.fromLocation + " To " + trip.toLocation + " Via: " + trip.stop + "\n" + sb2;
                   Intent intent = new Intent("android.intent.action.SEND");
+                  intent.setType("text/plain");
                   intent.putExtra("android.intent.extra.TEXT", str);
                   tripActivity.startActivity(Intent.createChooser(intent, (CharSequence) "Share Ad"));
                 }

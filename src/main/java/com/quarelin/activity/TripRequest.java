@@ -15,6 +15,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * POST body for a new trip, read from the form views when Volley asks for the body, not when the
@@ -42,20 +43,21 @@ public final class TripRequest extends StringRequest {
             String dateString = sdf.format(streegDate).toString();
             String tripOn = dateString + " " + ((TextInputEditText)activity.getView(AppResourceIds.ViewIds.time)).getText();
             params.put("trip_on", tripOn);
-            // Each spinner needs a selection, because getSelectedItem is null on an empty spinner
-            // and toString then throws.
+            // The days and persons spinners, filled from arrays, always have a selection;
+            // getSelectedItem is null only on an empty spinner.
             String days = ((AppCompatSpinner)activity.getView(AppResourceIds.ViewIds.days)).getSelectedItem().toString();
             params.put("days", days);
-            String carMake = ((AppCompatSpinner)activity.getView(AppResourceIds.ViewIds.car_make)).getSelectedItem().toString();
+            // Makes and models come from the server; a spinner that is still empty sends "".
+            String carMake = Objects.toString(((AppCompatSpinner)activity.getView(AppResourceIds.ViewIds.car_make)).getSelectedItem(), "");
             params.put("car_make", carMake);
-            String carModel = ((AppCompatSpinner)activity.getView(AppResourceIds.ViewIds.car_model)).getSelectedItem().toString();
+            String carModel = Objects.toString(((AppCompatSpinner)activity.getView(AppResourceIds.ViewIds.car_model)).getSelectedItem(), "");
             params.put("car_model", carModel);
             String persons = ((AppCompatSpinner)activity.getView(AppResourceIds.ViewIds.persons)).getSelectedItem().toString();
             params.put("persons", persons);
             String kms = String.valueOf(((TextInputEditText)activity.getView(AppResourceIds.ViewIds.kms)).getText());
             params.put("kms", kms);
-            // A checked ac radio sends 2, otherwise 1.
-            String ac = ((RadioButton)activity.getView(AppResourceIds.ViewIds.ac)).isChecked() ? "2" : "1";
+            // A checked ac radio sends 1, which the trip views read as AC, otherwise 2.
+            String ac = ((RadioButton)activity.getView(AppResourceIds.ViewIds.ac)).isChecked() ? "1" : "2";
             params.put("ac", ac);
             String otherDetails = String.valueOf(((TextInputEditText)activity.getView(AppResourceIds.ViewIds.other)).getText());
             params.put("other_details", otherDetails);

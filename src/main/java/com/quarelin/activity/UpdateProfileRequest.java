@@ -10,6 +10,7 @@ import com.quarelin.AppResourceIds;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Posts the whole edited form together with the stored user id.
@@ -29,16 +30,17 @@ public final class UpdateProfileRequest extends StringRequest {
         TextInputEditText emailEditText = (TextInputEditText)this.activity.findCachedView(AppResourceIds.ViewIds.email);
         params.put("email", String.valueOf(emailEditText.getText()));
         AppCompatSpinner citySpinner= (AppCompatSpinner)this.activity.findCachedView(AppResourceIds.ViewIds.city);
-        // Each spinner must have a selection; on an empty one getSelectedItem returns null and
-        // toString throws.
+        // The spinners filled from arrays always have a selection; getSelectedItem returns null
+        // only on an empty one.
         String city = citySpinner.getSelectedItem().toString();
         params.put("city", city);
         AppCompatSpinner carMakeSpinner = (AppCompatSpinner)this.activity.findCachedView(AppResourceIds.ViewIds.car_make);
-        String carMake = carMakeSpinner.getSelectedItem().toString();
+        // Makes and models come from the server; a spinner that is still empty sends "".
+        String carMake = Objects.toString(carMakeSpinner.getSelectedItem(), "");
         params.put("car_make", carMake);
         AppCompatSpinner carModelSpinner= (AppCompatSpinner)this.activity.findCachedView(AppResourceIds.ViewIds.car_model);
         // The model spinner stays empty until a models response arrives.
-        String carModel= carModelSpinner.getSelectedItem().toString();
+        String carModel= Objects.toString(carModelSpinner.getSelectedItem(), "");
         params.put("car_model", carModel);
         TextInputEditText carNoEditText = (TextInputEditText)this.activity.findCachedView(AppResourceIds.ViewIds.car_number);
         params.put("car_number", String.valueOf(carNoEditText.getText()));

@@ -13,6 +13,7 @@ import com.quarelin.util.AdvertListener;
 import com.quarelin.model.Advert;
 import com.squareup.picasso.Picasso;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -83,18 +84,18 @@ public final class AdvertAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // A campaignStart not in yyyy-MM-dd form makes parse throw ParseException. It is rethrown
-        // unchanged, so the bind fails instead of showing a blank date.
+        // A campaignStart not in yyyy-MM-dd form parses to null and is shown as the server sent it.
+        // Other exceptions are rethrown unchanged.
         try {
             AdvertViewHolder advertViewHolder = (AdvertViewHolder) holder;
             Advert advert = this.adverts.get(position);
             advertViewHolder.titleView.setText(advert.brandName);
             Picasso.get().load(advert.url).into(advertViewHolder.imageView);
-            Date date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(advert.campaignStart);
+            Date date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(advert.campaignStart, new ParsePosition(0));
             // The date is shown as day, short month name and year. The month name follows the
             // device's default locale.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
-            String startDate = simpleDateFormat.format(date);
+            String startDate = date == null ? advert.campaignStart : simpleDateFormat.format(date);
             // A true campaignType means "Back Glass"; false means "Four Door".
             String campaignTypeName = advert.campaignType ? "Back Glass" : "Four Door";
             String description = "Start Date: " + startDate + "\n" + advert.area + "\n" + campaignTypeName + " - " + advert.km + " KMs";
@@ -112,7 +113,7 @@ public final class AdvertAdapter extends RecyclerView.Adapter {
         }
     }
 
-    // Rethrows checked exceptions (such as a ParseException) unchanged, without declaring them.
+    // Rethrows what the bind throws unchanged, without declaring it.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }

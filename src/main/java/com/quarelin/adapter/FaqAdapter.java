@@ -58,8 +58,9 @@ public final class FaqAdapter extends RecyclerView.Adapter {
         Faq faq = this.faqs.get(position);
         faqViewHolder.titleView.setText(faq.title);
         faqViewHolder.descriptionView.setText(faq.description);
-        // Visibility is not reset on bind, so a recycled row starts with the description state its
-        // previous item left.
+        // A recycled row may still show the answer its previous item opened, so each bind starts
+        // closed.
+        faqViewHolder.descriptionView.setVisibility(View.GONE);
         faqViewHolder.rootView.setOnClickListener(new FaqToggleClickListener(faqViewHolder));
     }
 }

@@ -10,8 +10,8 @@ import com.quarelin.AppResourceIds;
 import com.quarelin.util.ProgressHelper;
 
 /**
- * Error path of the campaign fetch: logs the message, tells the user, and hides the progress bar
- * the fetch showed.
+ * Error path of the campaign fetch: logs the message and, while the screen is shown, tells the
+ * user and hides the progress bar the fetch showed.
  */
 final class AdsErrorListener implements Response.ErrorListener {
     final CampaignsFragment fragment;
@@ -27,6 +27,10 @@ final class AdsErrorListener implements Response.ErrorListener {
         stringBuilder.append("VolleyError: ");
         stringBuilder.append(error.getMessage());
         Log.d(str, stringBuilder.toString());
+        // An error that comes after the user left the screen finds no view or context.
+        if (this.fragment.getView() == null) {
+            return;
+        }
         String str2 = "Error";
         Toast.makeText(this.fragment.getContext(), (CharSequence) str2, 1).show();
         ProgressHelper.Companion.hide((ProgressBar) this.fragment.findCachedView(AppResourceIds.ViewIds.progressBar));

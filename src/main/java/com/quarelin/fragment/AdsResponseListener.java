@@ -38,6 +38,10 @@ final class AdsResponseListener<T> implements Response.Listener {
         stringBuilder.append("String: ");
         stringBuilder.append(str);
         Log.d(str2, stringBuilder.toString());
+        // A reply that comes after the user left the screen finds no view or context.
+        if (this.fragment.getView() == null) {
+            return;
+        }
         try {
             JSONObject jSONObject = new JSONObject(str);
             // Any success value other than 1 clears the list and shows a toast. Bad JSON or a

@@ -101,7 +101,8 @@ public final class CampaignsFragment extends Fragment implements AdvertListener 
     @Override
     public void joinCampaign(final int i) {
         ProgressHelper.Companion.show((ProgressBar) findCachedView(AppResourceIds.ViewIds.progressBar));
-        // The progress bar shown above is hidden in both the success and the error callback.
+        // The progress bar shown above is hidden in both the success and the error callback, while
+        // this screen is still shown.
         Request request = new StringRequest(1, "https://adsapp.example/api/sendInterested.php", (Response.Listener) new Response.Listener() {
             @Override
             public final void onResponse(Object response) {
@@ -111,6 +112,10 @@ public final class CampaignsFragment extends Fragment implements AdvertListener 
                 stringBuilder.append("String: ");
                 stringBuilder.append(str);
                 Log.d(str2, stringBuilder.toString());
+                // A reply that comes after the user left this screen finds no view or context.
+                if (CampaignsFragment.this.getView() == null) {
+                    return;
+                }
                 try {
                     // 1 means joined, 2 already joined, any other value failed. A body that is not
                     // JSON or lacks "success" only prints the trace, and the bar is still hidden
@@ -130,6 +135,9 @@ public final class CampaignsFragment extends Fragment implements AdvertListener 
                 stringBuilder.append("VolleyError: ");
                 stringBuilder.append(error.getMessage());
                 Log.d(str, stringBuilder.toString());
+                if (CampaignsFragment.this.getView() == null) {
+                    return;
+                }
                 Toast.makeText(CampaignsFragment.this.getContext(), (CharSequence) "Error", 1).show();
                 ProgressHelper.Companion.hide((ProgressBar) CampaignsFragment.this.findCachedView(AppResourceIds.ViewIds.progressBar));
             }

@@ -19,6 +19,10 @@ final class TripsErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError it) {
         Log.d("DBG", "VolleyError: " + it.getMessage());
+        // An error that comes after the user left the screen finds no view or context.
+        if (fragment.getView() == null) {
+            return;
+        }
 
         Toast.makeText(fragment.getContext(), "Error", Toast.LENGTH_LONG).show();
 

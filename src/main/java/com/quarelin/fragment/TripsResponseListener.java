@@ -29,6 +29,10 @@ final class TripsResponseListener<T> implements Response.Listener {
     public final void onResponse(Object response) {
         String resp = (String)response;
         Log.d("DBG", "String: " + resp);
+        // A reply that comes after the user left the screen finds no view or context.
+        if (fragment.getView() == null) {
+            return;
+        }
 
         JSONObject reader;
 
