@@ -117,28 +117,26 @@ public final class AddTripActivity extends AppCompatActivity {
         DatePickerDialog.OnDateSetListener date = (DatePickerDialog.OnDateSetListener)(new DatePickerDialog.OnDateSetListener() {
             @Override
             public final void onDateSet(DatePicker picker, int year, int month, int dayOfMonth) {
-                // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The picker's month
-                // is zero-based, as Calendar expects, so it is stored unchanged.
-                AddTripActivity.this.myCalendar.set(1, year);
-                AddTripActivity.this.myCalendar.set(2, month);
-                AddTripActivity.this.myCalendar.set(5, dayOfMonth);
+                // The picker's month is zero-based, as Calendar expects, so it is stored unchanged.
+                AddTripActivity.this.myCalendar.set(Calendar.YEAR, year);
+                AddTripActivity.this.myCalendar.set(Calendar.MONTH, month);
+                AddTripActivity.this.myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 AddTripActivity.updateLabels(AddTripActivity.this);
             }
         });
         TimePickerDialog.OnTimeSetListener time = (TimePickerDialog.OnTimeSetListener)(new TimePickerDialog.OnTimeSetListener() {
             @Override
             public final void onTimeSet(TimePicker picker, int hourOfDay, int minute) {
-                // Fields 11 and 12 are HOUR_OF_DAY (0-23) and MINUTE. Seconds are left as they
-                // were.
-                AddTripActivity.this.myCalendar.set(11, hourOfDay);
-                AddTripActivity.this.myCalendar.set(12, minute);
+                // The hour is 0-23. Seconds are left as they were.
+                AddTripActivity.this.myCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                AddTripActivity.this.myCalendar.set(Calendar.MINUTE, minute);
                 AddTripActivity.updateLabels(AddTripActivity.this);
             }
         });
         this.getView(AppResourceIds.ViewIds.date).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                (new DatePickerDialog((Context)AddTripActivity.this, date, AddTripActivity.this.myCalendar.get(1), AddTripActivity.this.myCalendar.get(2), AddTripActivity.this.myCalendar.get(5))).show();
+                (new DatePickerDialog(AddTripActivity.this, date, AddTripActivity.this.myCalendar.get(Calendar.YEAR), AddTripActivity.this.myCalendar.get(Calendar.MONTH), AddTripActivity.this.myCalendar.get(Calendar.DAY_OF_MONTH))).show();
             }
         });
         // The false flag gives a 12-hour clock in the dialog, while the label is written in
@@ -146,17 +144,17 @@ public final class AddTripActivity extends AppCompatActivity {
         this.getView(AppResourceIds.ViewIds.time).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                (new TimePickerDialog((Context)AddTripActivity.this, time, AddTripActivity.this.myCalendar.get(11), AddTripActivity.this.myCalendar.get(12), false)).show();
+                (new TimePickerDialog(AddTripActivity.this, time, AddTripActivity.this.myCalendar.get(Calendar.HOUR_OF_DAY), AddTripActivity.this.myCalendar.get(Calendar.MINUTE), false)).show();
             }
         });
 
 
-        // Volley method 1 is POST. The makes request posts the user id and the cities request
+        // The makes request posts the user id and the cities request
         // posts no parameters. Both are queued at once and fill their views whenever they answer.
         CarMakesRequest carMakesRequest = new CarMakesRequest(this, "https://ads-service.example/app/api/getCarsList.php", (Response.Listener)(new CarMakesListener(this)), (Response.ErrorListener)(new CarMakesErrorListener(this)));
         AppController.getInstance().addToRequestQueue((Request)carMakesRequest);
 
-        StringRequest cityRequest = new StringRequest(1, "https://ads-service.example/app/api/getCities.php", (Response.Listener)(new CitiesListener(this)), (Response.ErrorListener)(new CitiesErrorListener(this)));
+        StringRequest cityRequest = new StringRequest(Request.Method.POST, "https://ads-service.example/app/api/getCities.php", new CitiesListener(this), new CitiesErrorListener(this));
         AppController.getInstance().addToRequestQueue((Request)cityRequest);
 
         ((Button)this.getView(AppResourceIds.ViewIds.send)).setOnClickListener(new View.OnClickListener() {

@@ -138,7 +138,7 @@ public final class AdvertActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
 
         // setStatusBarColor exists only from API 21 onward.
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             Window window = this.getWindow();
             Intrinsics.checkExpressionValueIsNotNull(window, "window");
             window.setStatusBarColor(android.support.v4.content.ContextCompat.getColor((Context) this, R.color.colorPrimaryDark));

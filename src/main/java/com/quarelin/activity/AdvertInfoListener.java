@@ -2,7 +2,6 @@ package com.quarelin.activity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.content.Context;
 import android.support.design.widget.FloatingActionButton;
 import android.util.Log;
 import android.view.View;
@@ -138,7 +137,7 @@ final class AdvertInfoListener<T> implements Response.Listener {
                         Picasso.get().load(advert.url).fit().into((ImageView) activity.findCachedView(AppResourceIds.ViewIds.ivPhoto));
                     }
                 } else {
-                    Toast.makeText((Context) activity, (CharSequence) "Nothing available", 1).show();
+                    Toast.makeText(activity, "Nothing available", Toast.LENGTH_LONG).show();
                 }
             } catch (JSONException | ParseException e) {
                 e.printStackTrace();

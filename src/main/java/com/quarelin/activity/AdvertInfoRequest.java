@@ -1,6 +1,7 @@
 package com.quarelin.activity;
 
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import java.util.HashMap;
@@ -13,7 +14,7 @@ public final class AdvertInfoRequest extends StringRequest {
                       String url,
                       Response.Listener listener,
                       Response.ErrorListener errorListener) {
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         activity = paramAdvertActivity;
     }
 

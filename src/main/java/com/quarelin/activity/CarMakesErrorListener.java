@@ -1,7 +1,6 @@
 package com.quarelin.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -26,7 +25,7 @@ final class CarMakesErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         Log.d("DBG", "VolleyError: " + error.getMessage());
         // A failure only shows a long toast. The request is not retried.
-        Toast.makeText((Context)this.activity, (CharSequence)"Error", 1).show();
+        Toast.makeText(this.activity, "Error", Toast.LENGTH_LONG).show();
     }
 
     final Activity activity;

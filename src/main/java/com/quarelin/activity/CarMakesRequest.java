@@ -1,5 +1,6 @@
 package com.quarelin.activity;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.quarelin.SharedPrefManager;
@@ -24,14 +25,13 @@ public final class CarMakesRequest extends StringRequest {
     final EditProfileActivity profileActivity;
 
     CarMakesRequest(AddTripActivity activity, String url, Response.Listener listener, Response.ErrorListener errorListener) {
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.activity = activity;
         this.profileActivity = null;
     }
 
     CarMakesRequest(EditProfileActivity activity, String url, Response.Listener listener, Response.ErrorListener errorListener) {
-        // Method 1 is POST in Volley.
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.activity = null;
         this.profileActivity = activity;
     }

@@ -1,7 +1,6 @@
 package com.quarelin.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -27,7 +26,7 @@ final class CarModelsErrorListener implements Response.ErrorListener {
         Log.d("DBG", "VolleyError: " + error.getMessage());
         // A network or server failure only shows a long toast, and the models spinner keeps its
         // previous content.
-        Toast.makeText((Context)this.activity, (CharSequence)"Error", 1).show();
+        Toast.makeText(this.activity, "Error", Toast.LENGTH_LONG).show();
     }
 
     final Activity activity;

@@ -2,6 +2,7 @@ package com.quarelin.activity;
 
 import android.app.Activity;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -26,14 +27,13 @@ public final class CarModelsRequest extends StringRequest {
     final Activity activity;
 
     CarModelsRequest(AddTripActivity activity, String make, String url, Response.Listener listener, Response.ErrorListener errorListener) {
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.make = make;
         this.activity = activity;
     }
 
     CarModelsRequest(EditProfileActivity activity, String make, String url, Response.Listener listener, Response.ErrorListener errorListener) {
-        // Method 1 is POST in Volley.
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.activity = activity;
         this.make = make;
     }

@@ -3,6 +3,7 @@ package com.quarelin.activity;
 import android.support.design.widget.TextInputEditText;
 
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.quarelin.AppResourceIds.ViewIds;
 
@@ -16,7 +17,7 @@ public final class ChangePasswordRequest extends StringRequest {
     final ChangePasswordActivity activity;
 
     ChangePasswordRequest(ChangePasswordActivity receiver, String url, Response.Listener listener, Response.ErrorListener errorListener) {
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.activity = receiver;
     }
 

@@ -1,6 +1,5 @@
 package com.quarelin.activity;
 
-import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -18,7 +17,7 @@ final class CitiesErrorListener implements Response.ErrorListener {
         Log.d("DBG", "VolleyError: " + error.getMessage());
         // A failure only shows a long toast. The city fields still accept free text, just without
         // suggestions.
-        Toast.makeText((Context)this.activity, (CharSequence)"Error", 1).show();
+        Toast.makeText(this.activity, "Error", Toast.LENGTH_LONG).show();
     }
 
     final AddTripActivity activity;

@@ -2,6 +2,7 @@ package com.quarelin.activity;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -28,7 +29,7 @@ final class JoinListener<T> implements Response.Listener {
     try {
       JSONObject jSONObject = new JSONObject(str);
       Button button = (Button) activity.getCachedView(AppResourceIds.ViewIds.join);
-      button.setVisibility(0);
+      button.setVisibility(View.VISIBLE);
       int i = jSONObject.getInt("success");
       Toast toast;
       Context context;

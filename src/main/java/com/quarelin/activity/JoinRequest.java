@@ -1,5 +1,6 @@
 package com.quarelin.activity;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -18,13 +19,13 @@ public final class JoinRequest extends StringRequest {
                 String url,
                 Response.Listener listener,
                 Response.ErrorListener errorListener) {
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         activity = paramAdvertActivity;
         tripActivity = null;
     }
 
   JoinRequest(TripActivity tripActivity, String str, Response.Listener listener, Response.ErrorListener errorListener) {
-    super(1, str, listener, errorListener);
+    super(Request.Method.POST, str, listener, errorListener);
     this.activity = null;
     this.tripActivity = tripActivity;
   }

@@ -3,6 +3,7 @@ package com.quarelin.activity;
 import android.support.design.widget.TextInputEditText;
 
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.quarelin.AppResourceIds;
 
@@ -13,7 +14,7 @@ public final class LoginRequest extends StringRequest {
     final LoginActivity activity;
 
     LoginRequest(LoginActivity activity, String url, Response.Listener listener, Response.ErrorListener errorListener) {
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.activity = activity;
     }
 

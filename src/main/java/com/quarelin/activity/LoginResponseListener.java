@@ -29,7 +29,7 @@ final class LoginResponseListener<T> implements Response.Listener {
             int success = jsonObject.getInt("success");
             String message = jsonObject.getString("message");
             CharSequence charSequence = message;
-            Toast.makeText(this.activity, charSequence, 1).show();
+            Toast.makeText(this.activity, charSequence, Toast.LENGTH_LONG).show();
             if (success == 1) {
                 if (jsonObject.getInt("verified") == 1) {
                     LoginActivity.sharedPref(activity).setUserId(jsonObject.getInt("id"));

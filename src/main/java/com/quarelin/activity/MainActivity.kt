@@ -14,6 +14,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.widget.TextView
 import android.widget.Toast
+import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.StringRequest
@@ -130,7 +131,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             Log.e("MainActivity", "Error in creating fragment")
     }
 
-    inner private class DetailsRequest(pUrl: String, pListener: Response.Listener<String>, pErrorListener: Response.ErrorListener) : StringRequest(1, pUrl, pListener, pErrorListener) {
+    inner private class DetailsRequest(pUrl: String, pListener: Response.Listener<String>, pErrorListener: Response.ErrorListener) : StringRequest(Request.Method.POST, pUrl, pListener, pErrorListener) {
         override fun getParams(): MutableMap<String, String> {
             val map = HashMap<String, String>()
             map["id"] = sharedPref.getUserId().toString()

@@ -41,7 +41,7 @@ public final class NDActivity extends AppCompatActivity {
         textView.setText((CharSequence) getString(R.string.title_notification_details));
         Toolbar toolbar = (Toolbar) getCachedView(AppResourceIds.ViewIds.toolbarMain);
         toolbar.setNavigationOnClickListener(new NotificationDetailBackListener(this));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window = getWindow();
             window.setStatusBarColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
         }

@@ -55,7 +55,7 @@ public final class NotificationActivity extends AppCompatActivity {
         textView.setText((CharSequence) getString(R.string.title_notifications));
         Toolbar toolbar = (Toolbar) getCachedView(AppResourceIds.ViewIds.toolbarMain);
         toolbar.setNavigationOnClickListener(new NotificationBackListener(this));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window = getWindow();
             window.setStatusBarColor(android.support.v4.content.ContextCompat.getColor(notificationActivity, R.color.colorPrimaryDark));
         }

@@ -1,6 +1,7 @@
 package com.quarelin.activity;
 
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import java.util.HashMap;
@@ -10,7 +11,7 @@ public final class NotificationDetailRequest extends StringRequest {
     final NDActivity activity;
 
     NotificationDetailRequest(NDActivity nDActivity, String url, Response.Listener listener, Response.ErrorListener errorListener) {
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.activity = nDActivity;
     }
 

@@ -40,7 +40,7 @@ final class NotificationDetailResponseListener<T> implements Response.Listener {
                     Picasso.get().load(ob.getString("url")).fit().into((ImageView) activity.getCachedView(AppResourceIds.ViewIds.ivPhoto));
                 }
             } else {
-                Toast.makeText(activity, (CharSequence) "Nothing available", 1).show();
+                Toast.makeText(activity, "Nothing available", Toast.LENGTH_LONG).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

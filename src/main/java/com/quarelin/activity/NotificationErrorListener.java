@@ -19,7 +19,7 @@ final class NotificationErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         Log.d("DBG", "VolleyError: " + error.getMessage());
-        Toast.makeText(activity, (CharSequence) "Error", 1).show();
+        Toast.makeText(activity, "Error", Toast.LENGTH_LONG).show();
         ProgressHelper.ProgressBarHelper progressBarHelper = ProgressHelper.INSTANCE;
         ProgressBar progressBar = (ProgressBar) activity.getCachedView(AppResourceIds.ViewIds.progressBar);
         progressBarHelper.hide(progressBar);

@@ -3,6 +3,7 @@ package com.quarelin.activity;
 import android.util.Log;
 
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import java.util.HashMap;
@@ -12,7 +13,7 @@ public final class NotificationRequest extends StringRequest {
     final NotificationActivity activity;
 
     NotificationRequest(NotificationActivity notificationActivity, String url, Response.Listener listener, Response.ErrorListener errorListener) {
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.activity = notificationActivity;
     }
 

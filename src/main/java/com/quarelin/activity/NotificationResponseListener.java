@@ -51,7 +51,7 @@ final class NotificationResponseListener<T> implements Response.Listener {
                 recyclerView.setAdapter(notificationAdapter);
                 notificationAdapter.notifyDataSetChanged();
             } else {
-                Toast.makeText(activity, (CharSequence) "Nothing available", 1).show();
+                Toast.makeText(activity, "Nothing available", Toast.LENGTH_LONG).show();
                 RecyclerView recyclerView2 = (RecyclerView) activity.getCachedView(AppResourceIds.ViewIds.recycler_view);
                 recyclerView2.setAdapter(null);
             }

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -80,7 +81,7 @@ public final class OTPActivity extends AppCompatActivity {
         }
 
         SendOtpRequest(String url, Response.Listener success, Response.ErrorListener failure) {
-            super(1, url, success, failure);
+            super(Request.Method.POST, url, success, failure);
         }
     }
 
@@ -132,7 +133,7 @@ public final class OTPActivity extends AppCompatActivity {
         }
 
         VerifyOtpRequest(String url, Response.Listener success, Response.ErrorListener failure) {
-            super(1, url, success, failure);
+            super(Request.Method.POST, url, success, failure);
         }
     }
 

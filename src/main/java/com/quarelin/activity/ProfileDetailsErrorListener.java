@@ -1,6 +1,5 @@
 package com.quarelin.activity;
 
-import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -18,7 +17,7 @@ final class ProfileDetailsErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError error) {
         String logMsg = "VolleyError: ";
         Log.d("DBG", logMsg + error.getMessage());
-        Toast.makeText((Context)this.activity, (CharSequence)"Error", 1).show();
+        Toast.makeText(this.activity, "Error", Toast.LENGTH_LONG).show();
     }
 
     ProfileDetailsErrorListener(EditProfileActivity activity) {

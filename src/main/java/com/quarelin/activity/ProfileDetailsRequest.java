@@ -1,5 +1,6 @@
 package com.quarelin.activity;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -18,8 +19,7 @@ public final class ProfileDetailsRequest extends StringRequest {
     }
 
     ProfileDetailsRequest(EditProfileActivity activity, String url, Response.Listener listener, Response.ErrorListener errorListener) {
-        // Method 1 is POST in Volley.
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.activity = activity;
     }
 }

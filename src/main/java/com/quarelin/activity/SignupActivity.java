@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -88,7 +89,7 @@ public final class SignupActivity extends AppCompatActivity {
         }
 
         RegisterRequest(String url, Response.Listener success, Response.ErrorListener failure) {
-            super(1, url, success, failure);
+            super(Request.Method.POST, url, success, failure);
         }
     }
 

@@ -31,7 +31,7 @@ public final class TripActivity extends AppCompatActivity {
     ProgressBar progressBar = (ProgressBar) ($this.getCachedView(AppResourceIds.ViewIds.mProgress));
     ProgressHelper.Companion.showProgress(progressBar);
     Button button = (Button) ($this.getCachedView(AppResourceIds.ViewIds.join));
-    button.setVisibility(8);
+    button.setVisibility(View.GONE);
     AppController.getInstance().addToRequestQueue((Request) new JoinRequest($this,
         "https://backend.example/app/api/sendTripInterested.php",
         (Response.Listener) new JoinListener<>($this), (Response.ErrorListener) new JoinErrorListener($this)));
@@ -63,7 +63,7 @@ public final class TripActivity extends AppCompatActivity {
     textView.setText((CharSequence) "Trip");
     ((Toolbar) getCachedView(AppResourceIds.ViewIds.toolbarMain))
         .setNavigationOnClickListener((View.OnClickListener) new BackClickListener(this));
-    if (android.os.Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       Window window = getWindow();
       window.setStatusBarColor(ContextCompat.getColor((Context) this, (int) R.color.colorPrimaryDark));
     }

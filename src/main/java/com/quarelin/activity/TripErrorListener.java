@@ -1,6 +1,5 @@
 package com.quarelin.activity;
 
-import android.content.Context;
 import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -21,7 +20,7 @@ final class TripErrorListener implements Response.ErrorListener {
         ProgressHelper.ProgressBarHelper progressBarHelper;
         ProgressBar progressBar;
         Log.d("DBG", "VolleyError: " + error.getMessage());
-        Toast.makeText((Context)this.activity, (CharSequence)"Error", 1).show();
+        Toast.makeText(this.activity, "Error", Toast.LENGTH_LONG).show();
         progressBarHelper = ProgressHelper.INSTANCE;
         progressBar = (ProgressBar)this.activity.getView(AppResourceIds.ViewIds.progressBar);
         progressBarHelper.hideProgress(progressBar);

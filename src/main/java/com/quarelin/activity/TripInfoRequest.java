@@ -1,6 +1,7 @@
 package com.quarelin.activity;
 
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import java.util.HashMap;
@@ -10,7 +11,7 @@ public final class TripInfoRequest extends StringRequest {
   final TripActivity activity;
 
   TripInfoRequest(TripActivity tripActivity, String str, Response.Listener listener, Response.ErrorListener errorListener) {
-    super(1, str, listener, errorListener);
+    super(Request.Method.POST, str, listener, errorListener);
     this.activity = tripActivity;
   }
 

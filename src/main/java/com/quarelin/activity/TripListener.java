@@ -36,7 +36,7 @@ final class TripListener<T> implements Response.Listener<String> {
             // A missing message or success key skips both the toast and the navigation, leaving
             // only the printed stack trace.
             String message = json.getString("message");
-            Toast.makeText((Context)this.activity, (CharSequence)message, 1).show();
+            Toast.makeText(this.activity, message, Toast.LENGTH_LONG).show();
             if(ret == 1) {
                 this.activity.startActivity(new Intent((Context)this.activity, MainActivity.class));
                 this.activity.finish();

@@ -5,6 +5,7 @@ import android.support.v7.widget.AppCompatSpinner;
 import android.widget.AutoCompleteTextView;
 import android.widget.RadioButton;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.quarelin.AppResourceIds;
@@ -82,7 +83,7 @@ public final class TripRequest extends StringRequest {
     final AddTripActivity activity;
 
     TripRequest(AddTripActivity activity, String url, Response.Listener listener, Response.ErrorListener errorListener) {
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.activity = activity;
     }
 }

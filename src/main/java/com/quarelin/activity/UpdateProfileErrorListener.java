@@ -1,6 +1,5 @@
 package com.quarelin.activity;
 
-import android.content.Context;
 import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -17,7 +16,7 @@ final class UpdateProfileErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError error) {
         String logMsg = "VolleyError: ";
         Log.d("DBG", logMsg + error.getMessage());
-        Toast.makeText((Context)activity, (CharSequence)"Error", 1).show();
+        Toast.makeText(activity, "Error", Toast.LENGTH_LONG).show();
         ProgressHelper.ProgressBarHelper progressBarHelper = ProgressHelper.INSTANCE;
         ProgressBar progressBar = (ProgressBar)activity.findCachedView(AppResourceIds.ViewIds.progressBar);
         progressBarHelper.hideProgress(progressBar);

@@ -4,6 +4,7 @@ import android.support.design.widget.TextInputEditText;
 import android.support.v7.widget.AppCompatSpinner;
 import android.widget.RadioButton;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.quarelin.AppResourceIds;
@@ -69,8 +70,7 @@ public final class UpdateProfileRequest extends StringRequest {
     }
 
     UpdateProfileRequest(EditProfileActivity activity, String url, Response.Listener listener, Response.ErrorListener errorListener) {
-        // Method 1 is POST in Volley.
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.activity = activity;
     }
 }

@@ -31,7 +31,7 @@ final class UpdateProfileResponseListener implements Response.Listener {
             // The message is read before success is checked, so it shows for both outcomes. A
             // missing message throws and no toast appears.
             String responseMessage = jObj.getString("message");
-            Toast.makeText((Context)this.activity, (CharSequence)responseMessage, 1).show();
+            Toast.makeText(this.activity, responseMessage, Toast.LENGTH_LONG).show();
             if(success == 1) {
                 Intent intent = new Intent((Context)this.activity, MainActivity.class);
                 activity.startActivity(intent);

@@ -14,9 +14,9 @@ final class FaqToggleClickListener implements View.OnClickListener {
         // 8 is View.GONE and 0 is View.VISIBLE. Any other state, including INVISIBLE, switches to
         // GONE.
         if (this.holder.descriptionView.getVisibility() == 8) {
-            this.holder.descriptionView.setVisibility(0);
+            this.holder.descriptionView.setVisibility(View.VISIBLE);
         } else {
-            this.holder.descriptionView.setVisibility(8);
+            this.holder.descriptionView.setVisibility(View.GONE);
         }
     }
 }

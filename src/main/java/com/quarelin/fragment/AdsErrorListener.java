@@ -31,8 +31,7 @@ final class AdsErrorListener implements Response.ErrorListener {
         if (this.fragment.getView() == null) {
             return;
         }
-        String str2 = "Error";
-        Toast.makeText(this.fragment.getContext(), (CharSequence) str2, 1).show();
+        Toast.makeText(this.fragment.getContext(), "Error", Toast.LENGTH_LONG).show();
         ProgressHelper.Companion.hide((ProgressBar) this.fragment.findCachedView(AppResourceIds.ViewIds.progressBar));
     }
 }

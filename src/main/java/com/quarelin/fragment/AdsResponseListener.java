@@ -70,7 +70,7 @@ final class AdsResponseListener<T> implements Response.Listener {
                 recyclerView.setAdapter((RecyclerView.Adapter) advertAdapter);
                 advertAdapter.notifyDataSetChanged();
             } else {
-                Toast.makeText(this.fragment.getContext(), (CharSequence) "Nothing available", 1).show();
+                Toast.makeText(this.fragment.getContext(), "Nothing available", Toast.LENGTH_LONG).show();
                 ((RecyclerView) this.fragment.findCachedView(AppResourceIds.ViewIds.recycler_view)).setAdapter(null);
             }
         } catch (JSONException e) {

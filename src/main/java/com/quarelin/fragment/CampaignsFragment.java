@@ -103,7 +103,7 @@ public final class CampaignsFragment extends Fragment implements AdvertListener 
         ProgressHelper.Companion.show((ProgressBar) findCachedView(AppResourceIds.ViewIds.progressBar));
         // The progress bar shown above is hidden in both the success and the error callback, while
         // this screen is still shown.
-        Request request = new StringRequest(1, "https://adsapp.example/api/sendInterested.php", (Response.Listener) new Response.Listener() {
+        Request request = new StringRequest(Request.Method.POST, "https://adsapp.example/api/sendInterested.php", new Response.Listener() {
             @Override
             public final void onResponse(Object response) {
                 String str = (String) response;
@@ -121,13 +121,13 @@ public final class CampaignsFragment extends Fragment implements AdvertListener 
                     // JSON or lacks "success" only prints the trace, and the bar is still hidden
                     // below.
                     int success = new JSONObject(str).getInt("success");
-                    (success == 1 ? Toast.makeText(CampaignsFragment.this.getContext(), (CharSequence) "Joined Campaign.", 1) : success == 2 ? Toast.makeText(CampaignsFragment.this.getContext(), (CharSequence) "Already joined.", 1) : Toast.makeText(CampaignsFragment.this.getContext(), (CharSequence) "Joining failed.", 1)).show();
+                    (success == 1 ? Toast.makeText(CampaignsFragment.this.getContext(), "Joined Campaign.", Toast.LENGTH_LONG) : success == 2 ? Toast.makeText(CampaignsFragment.this.getContext(), "Already joined.", Toast.LENGTH_LONG) : Toast.makeText(CampaignsFragment.this.getContext(), "Joining failed.", Toast.LENGTH_LONG)).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 ProgressHelper.Companion.hide((ProgressBar) CampaignsFragment.this.findCachedView(AppResourceIds.ViewIds.progressBar));
             }
-        }, (Response.ErrorListener) new Response.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public final void onErrorResponse(VolleyError error) {
                 String str = "DBG";
@@ -138,7 +138,7 @@ public final class CampaignsFragment extends Fragment implements AdvertListener 
                 if (CampaignsFragment.this.getView() == null) {
                     return;
                 }
-                Toast.makeText(CampaignsFragment.this.getContext(), (CharSequence) "Error", 1).show();
+                Toast.makeText(CampaignsFragment.this.getContext(), "Error", Toast.LENGTH_LONG).show();
                 ProgressHelper.Companion.hide((ProgressBar) CampaignsFragment.this.findCachedView(AppResourceIds.ViewIds.progressBar));
             }
         }) {
@@ -197,6 +197,6 @@ public final class CampaignsFragment extends Fragment implements AdvertListener 
         recyclerView.setLayoutManager((RecyclerView.LayoutManager) linearLayoutManager);
         ProgressHelper.Companion.show((ProgressBar) findCachedView(AppResourceIds.ViewIds.progressBar));
         // The list is fetched on every onResume() call, and each successful reply installs a new adapter.
-        AppController.getInstance().addToRequestQueue((Request) new StringRequest(0, "https://adsapp.example/api/getAds.php", (Response.Listener) new AdsResponseListener<>(this), (Response.ErrorListener) new AdsErrorListener(this)));
+        AppController.getInstance().addToRequestQueue(new StringRequest(Request.Method.GET, "https://adsapp.example/api/getAds.php", new AdsResponseListener<>(this), new AdsErrorListener(this)));
     }
 }

@@ -56,9 +56,9 @@ public final class FaqFragment extends Fragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         AdView adView = (AdView) findCachedView(AppResourceIds.ViewIds.adView);
-        // 8 is View.GONE: the ad is neither shown nor given space, unlike INVISIBLE, which would
+        // GONE: the ad is neither shown nor given space, unlike INVISIBLE, which would
         // keep its gap.
-        adView.setVisibility(8);
+        adView.setVisibility(View.GONE);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         RecyclerView recyclerView = (RecyclerView) findCachedView(AppResourceIds.ViewIds.recycler_view);
         // Without a layout manager a RecyclerView lays out no items, so this must stay in place
