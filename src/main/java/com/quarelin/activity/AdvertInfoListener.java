@@ -131,8 +131,7 @@ final class AdvertInfoListener<T> implements Response.Listener {
                         textView = (TextView) activity.findCachedView(AppResourceIds.ViewIds.tvMonth);
                         Intrinsics.checkExpressionValueIsNotNull(textView, "tvMonth");
                         // month_duration receives the integer duration as its format argument.
-                        String duration1 = activity.getString(R.string.month_duration, advert.duration);
-                        textView.setText((CharSequence) duration1);
+                        textView.setText(activity.getString(R.string.month_duration, advert.duration));
 
                         Picasso.get().load(advert.url).fit().into((ImageView) activity.findCachedView(AppResourceIds.ViewIds.ivPhoto));
                     }

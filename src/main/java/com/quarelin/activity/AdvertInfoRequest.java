@@ -10,12 +10,12 @@ import java.util.Map;
 public final class AdvertInfoRequest extends StringRequest {
     final AdvertActivity activity;
 
-    AdvertInfoRequest(AdvertActivity paramAdvertActivity,
+    AdvertInfoRequest(AdvertActivity activity,
                       String url,
                       Response.Listener listener,
                       Response.ErrorListener errorListener) {
         super(Request.Method.POST, url, listener, errorListener);
-        activity = paramAdvertActivity;
+        this.activity = activity;
     }
 
     @Override

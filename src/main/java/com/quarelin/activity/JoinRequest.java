@@ -15,17 +15,17 @@ public final class JoinRequest extends StringRequest {
     final AdvertActivity activity;
     final TripActivity tripActivity;
 
-    JoinRequest(AdvertActivity paramAdvertActivity,
+    JoinRequest(AdvertActivity activity,
                 String url,
                 Response.Listener listener,
                 Response.ErrorListener errorListener) {
         super(Request.Method.POST, url, listener, errorListener);
-        activity = paramAdvertActivity;
+        this.activity = activity;
         tripActivity = null;
     }
 
-  JoinRequest(TripActivity tripActivity, String str, Response.Listener listener, Response.ErrorListener errorListener) {
-    super(Request.Method.POST, str, listener, errorListener);
+  JoinRequest(TripActivity tripActivity, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    super(Request.Method.POST, url, listener, errorListener);
     this.activity = null;
     this.tripActivity = tripActivity;
   }
@@ -34,8 +34,7 @@ public final class JoinRequest extends StringRequest {
     public final Map<String, String> getParams() {
         Map<String, String> params = (Map) (new HashMap());
         if (tripActivity != null) {
-            String valueOf = String.valueOf(tripActivity.getIntent().getIntExtra("id", 0));
-            params.put("trip", valueOf);
+            params.put("trip", String.valueOf(tripActivity.getIntent().getIntExtra("id", 0)));
             params.put("user", String.valueOf(TripActivity.getSharedPref(tripActivity).getUserId()));
             return params;
         }

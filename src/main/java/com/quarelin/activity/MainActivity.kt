@@ -131,7 +131,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             Log.e("MainActivity", "Error in creating fragment")
     }
 
-    inner private class DetailsRequest(pUrl: String, pListener: Response.Listener<String>, pErrorListener: Response.ErrorListener) : StringRequest(Request.Method.POST, pUrl, pListener, pErrorListener) {
+    inner private class DetailsRequest(url: String, listener: Response.Listener<String>, errorListener: Response.ErrorListener) : StringRequest(Request.Method.POST, url, listener, errorListener) {
         override fun getParams(): MutableMap<String, String> {
             val map = HashMap<String, String>()
             map["id"] = sharedPref.getUserId().toString()
@@ -142,14 +142,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     inner private class DetailsListener : Response.Listener<String> {
-        override fun onResponse(pO: String) {
-            // A non-String response throws ClassCastException, which the JSONException handler
-            // does not catch.
-            val str = pO as String
+        override fun onResponse(response: String) {
             // The reply carries the user's contact details, so only its length is logged.
-            Log.d("DBG", "String: " + str.length + " chars")
+            Log.d("DBG", "String: " + response.length + " chars")
             try {
-                val obj = JSONObject(str)
+                val obj = JSONObject(response)
                 // Any "success" value other than 1 clears the stored user, so the next launch
                 // takes the login path.
                 if (obj.getInt("success") == 1) {

@@ -1,6 +1,5 @@
 package com.quarelin.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -26,22 +25,20 @@ public final class SplashActivity extends AppCompatActivity {
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView((int) R.layout.activity_splash);
+    setContentView(R.layout.activity_splash);
     handler.postDelayed(new Runnable() {
       @Override
       public final void run() {
-        SplashActivity splashActivity = SplashActivity.this;
-        splashActivity.sharedPref = new SharedPrefManager((Context) splashActivity);
+        sharedPref = new SharedPrefManager(SplashActivity.this);
 
         Intent intent;
-        SplashActivity splashActivity2 = SplashActivity.this;
         // A stored user id means the user already made a choice
         if (SplashActivity.getSharedPref(SplashActivity.this).getUserId() != -1) {
-          intent = new Intent((Context) splashActivity2, MainActivity.class);
+          intent = new Intent(SplashActivity.this, MainActivity.class);
         } else {
-          intent = new Intent((Context) splashActivity2, ChoiceActivity.class);
+          intent = new Intent(SplashActivity.this, ChoiceActivity.class);
         }
-        splashActivity2.startActivity(intent);
+        startActivity(intent);
         SplashActivity.this.finish();
       }
     }, splashDelay);

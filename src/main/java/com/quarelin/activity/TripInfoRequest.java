@@ -10,8 +10,8 @@ import java.util.Map;
 public final class TripInfoRequest extends StringRequest {
   final TripActivity activity;
 
-  TripInfoRequest(TripActivity tripActivity, String str, Response.Listener listener, Response.ErrorListener errorListener) {
-    super(Request.Method.POST, str, listener, errorListener);
+  TripInfoRequest(TripActivity tripActivity, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    super(Request.Method.POST, url, listener, errorListener);
     this.activity = tripActivity;
   }
 
